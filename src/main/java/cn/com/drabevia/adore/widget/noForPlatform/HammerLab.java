@@ -1,0 +1,24 @@
+package cn.com.drabevia.adore.widget.noForPlatform;
+
+import cn.com.drabevia.adore.widget.Container;
+import cn.com.drabevia.adore.widget.Widget;
+
+/**
+ * Adds nothing to Widget beyond the type string returned by getType().
+ */
+public class HammerLab extends Widget {
+    protected static final String type = "noForPlatform/HammerLab";
+    
+    @Override
+    protected String getType() {
+        return type;
+    }
+    
+    public HammerLab(){
+        super();
+    }
+    
+    public HammerLab(Container parent, int style) {
+        super(parent, style);
+    }
+}
