@@ -63,7 +63,6 @@ public class AdoreThread {
 					} catch (InterruptedException e) {
 						// 如果线程被中断
 						LogUtil.info("挂起的线程被中断", e);
-						Thread.currentThread().interrupt();
 						// The loop goes on after an interrupt instead of exiting.
 						continue;
 					}

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Base64;
 
 /**
  * 该工具类用于将file:开头的图片路径转换为BASE64编码格式的图片路径
@@ -79,10 +80,8 @@ public class ImageUtil {
         }
         
         // 对字节数组Base64编码   
-        BASE64Encoder encoder = new BASE64Encoder();  
-        
         // 返回Base64编码过的字节数组字符串   
-        String value = encoder.encode(data);
+        String value = Base64.getEncoder().encodeToString(data);
         value = value.replaceAll("\n", "");
         value = value.replaceAll("\r", "");
         return value;   

@@ -85,6 +85,13 @@ public class Group extends Composite {
         fold = false;
     }
 
+    private ArrayList<Widget> getAncestors(Widget widget, ArrayList<Widget> ancestors) {
+        for (Container c = widget.getParent(); c != null; c = c.getParent()) {
+            ancestors.add(c);
+        }
+        return ancestors;
+    }
+
     public Boolean getCheckBoxState() {
         return checkBoxState;
     }

@@ -333,6 +333,30 @@ public abstract class Widget {
         return null;
     }
 
+    private boolean batch = false;
+
+    public boolean isBatch() {
+        return batch;
+    }
+
+    public void setBatch(boolean batch) {
+        this.batch = batch;
+    }
+
+    /**
+     * The nearest AdoreIFrame among the ancestors, the widget itself not counted, or null.
+     */
+    public AdoreIFrame getAdoreIFrame() {
+        for (Container c = parent; c != null; c = c.getParent()) {
+            if (c instanceof AdoreIFrame) return (AdoreIFrame) c;
+        }
+        return null;
+    }
+
+    public boolean isAdoreIFrame() {
+        return getAdoreIFrame() != null;
+    }
+
     public void flush(){
         if(scriptCaches == null || scriptCaches.length() == 0) return;
         display.appendJs(getJSPackage(), scriptCaches.toString());
@@ -414,27 +438,27 @@ public abstract class Widget {
 
     public void handleEvent(Event event) {
         checkWidget();
-        List<IEventListener> listeners = listenerMap.get(event.type);
+        List<IEventListener> listeners = listenerMap.get(event.getType());
         if (listeners != null) {
             for (IEventListener listener : listeners) {
                 // focusControl is updated only when type 42 has listeners.
-                if (event.type == 42) display.focusControl = this;
+                if (event.getType() == 42) display.setFocusControl(this);
                 listener.handleEvent(event);
             }
         }
 
         // update the display's key state
-        if(event.type == 36) {
-            display.keyState = (display.keyState & 0x10);
+        if(event.getType() == 36) {
+            display.setKeyState(display.getKeyState() & 0x10);
         }
-        if(event.type == 37) {
-            display.keyState = (display.keyState & 0x10) + 1;
+        if(event.getType() == 37) {
+            display.setKeyState((display.getKeyState() & 0x10) + 1);
         }
-        if(event.type == 43) {
-            display.keyState = (display.keyState & 1);
+        if(event.getType() == 43) {
+            display.setKeyState(display.getKeyState() & 1);
         }
-        if(event.type == 44) {
-            display.keyState = (display.keyState & 1) + 16;
+        if(event.getType() == 44) {
+            display.setKeyState((display.getKeyState() & 1) + 16);
         }
 
     }
