@@ -45,6 +45,6 @@ public class KeyEvent extends AdoreEvent{
     }
 
     public String getId(){
-        return "";
+        return id;
     }
 }

@@ -30,6 +30,7 @@ public class AdoreShell extends Container {
 		if(!isLayout){
 			layout();
 			refresh();
+			isLayout = true;
 		}
 		setAttribute("show");
 	}

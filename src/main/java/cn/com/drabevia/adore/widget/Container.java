@@ -217,6 +217,7 @@ public abstract class Container extends Widget {
 		if (isLayout) {
 			flush();
 			refresh();
+			setBatch(false);
 		}
 	}
 

@@ -66,6 +66,7 @@ public class LoopPrintPreView extends Container {
 		if (!isLayout) {
 			layout();
 			refresh();
+			isLayout = true;
 		}
 		setAttribute("show");
 	}

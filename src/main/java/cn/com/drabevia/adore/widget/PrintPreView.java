@@ -69,6 +69,7 @@ public class PrintPreView extends Container {
         if (!isLayout) {
             layout();
             refresh();
+            isLayout = true;
         }
         setAttribute("show");
     }

@@ -62,6 +62,7 @@ public abstract class Widget {
      */
     public Widget() {
         this.normalWidget = false;
+        this.display = AdoreDisplay.getCurrent();
     }
 
     public Widget(Container parent, int style) {
@@ -85,6 +86,7 @@ public abstract class Widget {
 
             display.register(this);
             produceJS("constructor");
+            initEvent();
         }
     }
 
@@ -359,7 +361,10 @@ public abstract class Widget {
 
     public void flush(){
         if(scriptCaches == null || scriptCaches.length() == 0) return;
-        display.appendJs(getJSPackage(), scriptCaches.toString());
+        if (isAdoreIFrame())
+            display.appendIFrameJs(getAdoreIFrame(), getJSPackage(), scriptCaches.toString());
+        else
+            display.appendJs(getJSPackage(), scriptCaches.toString());
         // A buffer grown beyond 4096 chars is replaced to release its memory, and smaller ones are
         // reused.
         if(scriptCaches.capacity() > 4096)
@@ -478,24 +483,22 @@ public abstract class Widget {
 
     public void removeMouseListener(MouseListener listener) {
         checkWidget();
-        List<IEventListener> list =  listenerMap.get(36);
         // The wrapped listener is matched by identity, and only the first match is removed.
-        for(IEventListener el : list) {
-            if(((TypeEventListener)el).getListener() == listener) {
-                this.removeListener(36,el);
-                this.removeListener(37,el);
-                break;
-            }
-        }
+        removeWrapped(36, listener);
+        removeWrapped(37, listener);
     }
 
     public void removeKeyListener(KeyListener listener) {
         checkWidget();
-        List<IEventListener> list =  listenerMap.get(43);
+        removeWrapped(43, listener);
+        removeWrapped(44, listener);
+    }
+
+    private void removeWrapped(int type, Object listener) {
+        List<IEventListener> list =  listenerMap.get(type);
         for(IEventListener el : list) {
             if(((TypeEventListener)el).getListener() == listener) {
-                this.removeListener(43,el);
-                this.removeListener(44,el);
+                this.removeListener(type,el);
                 break;
             }
         }

@@ -32,6 +32,7 @@ public class RptPage extends Widget {
 		}
 		// The flush comes after the loop so all queued rows are sent before the parent lays out.
 		flush();
+		setBatch(false);
 		getParent().layout();
 		getParent().refresh();	
 	}
