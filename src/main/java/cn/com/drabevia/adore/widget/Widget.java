@@ -504,6 +504,31 @@ public abstract class Widget {
         }
     }
 
+    private boolean highLight = false;
+
+    /**
+     * The page reports the highlight with event 99.
+     */
+    public void setHighLight(boolean highLight) {
+        this.highLight = highLight;
+    }
+
+    public boolean isHighLight() {
+        return highLight;
+    }
+
+    public void fireHighLight() {
+        checkWidget();
+        setAttribute("fireHighLight");
+    }
+
+    /**
+     * A plain widget has no changed values; Table returns its changed cells.
+     */
+    public Object getAfterHightLighValue() {
+        return null;
+    }
+
     public void setLayoutData(LayoutData data) {
         checkWidget();
 		this.layoutData = data;

@@ -128,12 +128,10 @@ public class Table extends Container {
 		if (index < 0 || index >= items.size()) {
 			return;
 		}
-		// The item and its tree entry are removed before dispose. deleteDatas uses the same index,
-		// so items and datas must be aligned.
+		// The item and its tree entry are removed before dispose, which removes the row's data.
 		TableItem item = items.remove(index);
 		treeItems.remove(item.getNodeId());
 		item.dispose();
-		deleteDatas(index);
 	}
 
 	public void clear(int[] indices) {
@@ -153,8 +151,6 @@ public class Table extends Container {
 			treeItems.remove(item.getNodeId());
 			item.dispose();
 		}
-
-		deleteDatas(indices);
 	}
 
 	public void clear(int start, int end) {
@@ -334,7 +330,7 @@ public class Table extends Container {
 	public void removeTableColumn(TableColumn tableColumn) {
 		checkWidget();
 
-		if (tableColumn.getType().equals("tree")) {
+		if ("tree".equals(tableColumn.getCellType())) {
 			this.setTreeTable(false);
 		}
 		columns.remove(tableColumn);
@@ -369,7 +365,7 @@ public class Table extends Container {
 	public void openSelect(int selectionIndex, int colIndex2) {
 		checkWidget();
 		TableItem item = getItem(selectionIndex);
-		item.openSelect(colIndex);
+		item.openSelect(colIndex2);
 	}
 
 	public void setSortable(boolean sortable) {
@@ -498,34 +494,6 @@ public class Table extends Container {
 		sortedStatus = 0;
 		sortIndex = -1;
 		selectionItem = null;
-	}
-
-	/**
-	 * The row is removed from copyDatas by object, because its position there differs from datas
-	 * when the table is sorted.
-	 */
-	private void deleteDatas(int index) {
-		List<TableCell> deleteData = datas.get(index);
-		datas.remove(index);
-		copyDatas.remove(deleteData);
-	}
-
-	/**
-	 * Each index is lowered by one when the previous index was smaller; for example, {1, 3}
-	 * deletes index 1 and then index 2.
-	 */
-	private void deleteDatas(int[] indices) {
-
-		// Later indices shift down by one after an earlier row is removed
-		for (int i = 0; i < indices.length; i++) {
-			if (i == 0) {
-				deleteDatas(indices[i]);
-			} else if (indices[i - 1] < indices[i]) {
-				deleteDatas(indices[i] - 1);
-			} else {
-				deleteDatas(indices[i]);
-			}
-		}
 	}
 
 	protected void clearTableItem() {

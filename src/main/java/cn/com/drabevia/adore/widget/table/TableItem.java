@@ -263,12 +263,12 @@ public class TableItem extends Container {
 		for (int i = 0; i < columns.length; ++i) {
 			String type = columns[i].getCellType();
 			String data = datas.get(i).getData();
-			if (type == "check") {
+			if ("check".equals(type)) {
 				// 如果数据为空或不是boolean
 				if (data == null || !("true".equals(data) || "false".equals(data))) {
 					datas.get(i).setData("false");
 				}
-			} else if (type == "combo") {
+			} else if ("combo".equals(type)) {
 				if (columns[i].getOptions() == null || columns[i].getOptions().length == 0) {
 					continue;
 				}
