@@ -169,8 +169,10 @@ public class Tree extends AbstractTree {
 	private void delectById(String itemId, boolean allFlag) {
 		TreeItem item = itemIdMap.get(itemId);
 
-		AbstractTree parent = (AbstractTree) item.getParent();
-		parent.clear(item, allFlag);
+		// An item with children stays unless allFlag is set.
+		if (allFlag || 0 == item.size()) {
+			removeNode(item);
+		}
 
 		// Sent even when clear keeps an item that has children because allFlag is false.
 		setAttribute("itemId", itemId, "removeItem");
@@ -185,6 +187,8 @@ public class Tree extends AbstractTree {
 			if (!newName.isEmpty()) {
 				// An empty newName leaves the text unchanged; oldName must be a known text.
 				item.setText(newName);
+				itemNameMap.remove(oldName);
+				itemNameMap.put(newName, itemId);
 			}
 		}
 	}
@@ -666,6 +670,7 @@ public class Tree extends AbstractTree {
 
 		// The item is detached and its old siblings renumbered before the target is looked up.
 		items.remove(currentItem);
+		parent.removeChild(currentItem);
 
 		if (parent instanceof Tree) {
 			refreshPath();
@@ -678,6 +683,7 @@ public class Tree extends AbstractTree {
 		// The item is appended as the target's last child; refreshPath below renumbers it and its
 		// whole subtree under the target's path.
 		targetItem.treeItems.add(currentItem);
+		targetItem.getChildren().add(currentItem);
 
 		currentItem.setParent(targetItem);
 		currentItem.setParentId(targetItem.getTreeItemId());

@@ -456,7 +456,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		}
 		ZTreeNodeUtil.moveTreeNode(targetNode, thisNode, moveType);
 		if (isSendToBrowser) {
-			moveTreeNode(targetUid, thisUid, moveType, isSilent);
+			moveTreeNode(targetNode.getUid(), thisUid, moveType, isSilent);
 		}
 	}
 
@@ -801,6 +801,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 	public void toggleShowCheckBox() {
 		checkWidget();
 		clearSelectedStatus();
+		isShowCheckBox = !isShowCheckBox;
 		setAttribute("toggleShow", "", "toggleShowCheckBox");
 	}
 

@@ -283,7 +283,7 @@ public class ZTreeNodeUtil {
         }
 
         if (children.remove(node)) {
-            children.add(index, node);
+            children.add(Math.min(index, children.size()), node);
         }
 
         refreshTreeNodeInfo(node.getParent());
@@ -296,6 +296,11 @@ public class ZTreeNodeUtil {
      */
     private static void moveTreeNodeBySiblings(ZTreeNode targetNode, ZTreeNode thisNode,
                                                boolean isForward) {
+        // The root has no siblings: the node goes under it.
+        if (targetNode.isRootNode()) {
+            moveTreeNodeByInner(targetNode, thisNode);
+            return;
+        }
         // 要被移动的节点删除
         ZTreeNode parentThis = thisNode.getParent();
         List<ZTreeNode> thisChildren = parentThis.getChildren();

@@ -90,6 +90,7 @@ public class ZTreeUtil {
     private static void createZTreeNode(final ZTreeNode nodes,final TreeDataModel dataModel) {
 
         if (dataModel == null || dataModel.children.isEmpty()) {
+            nodes.setLeaf(true);
             return;
         }
 
@@ -307,12 +308,12 @@ public class ZTreeUtil {
     public static void createZTreeNode(final ZTreeNode node, final Object object, boolean isShowId) {
 
         if (object == null || !(object instanceof Object[])) {
-            node.setLeaf(true);
+            node.setLeaf(node.getChildren().isEmpty());
             return;
         }
 
         Object[] children = (Object[]) object;
-        int count = 0;
+        int count = node.getChildren().size();
         int level = node.getLevel();
         String path = node.getPath();
         // The root path "/" becomes "", so children get "/0", "/1" and a grandchild gets "/0/2".
@@ -641,12 +642,12 @@ public class ZTreeUtil {
                         }
                         child[1] = prefix + "-" + current[1];
 
-                        String parentName = (String) root[0];
+                        String parentName = (String) root[1];
                         int index = parentName.indexOf("-");
                         if (index > -1) {
                             String front = parentName.substring(0, index);
                             if (front == null || "".equals(front) || NULL.equals(front)) {
-                                root[0] = parentName.substring(index + 1);
+                                root[1] = parentName.substring(index + 1);
                             }
                         }
                     } else {
