@@ -135,6 +135,7 @@ public class AllShowCalendar extends Widget {
 	//通过年月获取当月一共的日期数
 	private int getMaxDayByYearMonth(int year,int month){
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DATE, 1);
 		calendar.set(Calendar.YEAR,year);
 		calendar.set(Calendar.MONTH, month - 1);
 		 // For example, year 2024 and month 2 give 29.

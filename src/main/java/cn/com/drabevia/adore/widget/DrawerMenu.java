@@ -136,9 +136,8 @@ public class DrawerMenu extends Widget {
 					itemMap.put(tempTradeDegreeStr, map);
 				}
 			}
-
-			attribute += "}";
 		}
+		attribute += "}";
 
 		attribute = attribute.replace(",}", "}");
 		attribute = attribute.replaceAll("'", "\"");

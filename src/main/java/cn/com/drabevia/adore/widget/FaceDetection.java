@@ -36,7 +36,8 @@ public class FaceDetection extends Widget {
     }
 
     public void locateFace() {
-
+        checkWidget();
+        setAttribute("locateFace");
     }
 
 }

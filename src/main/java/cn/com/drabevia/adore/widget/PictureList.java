@@ -36,8 +36,9 @@ public class PictureList extends AbstractItems {
 
 	@Override
 	protected void addNoIdItem(Map<String, String> item) {
-		// Items without an id are appended to items as they are.
+		// Items without an id are appended as they are, with a null id to keep itemIds parallel.
 		items.add(item);
+		itemIds.add(null);
 	}
 
 	@Override

@@ -130,8 +130,8 @@ public class CustCollection extends Widget {
 					itemMap.put(tempTradeDegreeStr, map);
 				}
 			}
-			attribute += "}";
 		}
+		attribute += "}";
 
 		// For example, {'3':'Transfer',} becomes {"3":"Transfer"}. Any single quote inside a name
 		// is also turned into a double quote.

@@ -239,7 +239,7 @@ public class TabFolder extends Container {
 	
 	public void setShowArrow (Boolean showFlag) {
 		checkWidget();
-		
+		setAttribute("showFlag", showFlag, "setShowArrow");
 	}
 	
 	public void showAddTab (Boolean showFlag) {
