@@ -1,0 +1,77 @@
+package cn.com.drabevia.adore.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.drabevia.adore.AdoreTestSupport;
+import cn.com.drabevia.adore.event.IDialogEventHandler;
+import cn.com.drabevia.adore.widget.toast.Toast;
+import cn.com.drabevia.adore.widget.toast.ToastList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class DialogsTest extends AdoreTestSupport {
+
+	@Test
+	public void aDialogShowsReportsItsResultOnceAndCloses() {
+		render();
+		MessageDialog[] dialog = new MessageDialog[1];
+		List<String> results = new ArrayList<>();
+		int before = mark();
+		ui(() -> {
+			dialog[0] = new MessageDialog(root, 0x10000000, "Confirm", "Transfer 100?", new String[] { " OK ", "", "Cancel" });
+			dialog[0].setDialogEventHandler(new IDialogEventHandler() {
+				public void handle(int type) {
+					results.add("code " + type);
+				}
+
+				public void handleText(String text) {
+					results.add("text " + text);
+				}
+			});
+			dialog[0].show();
+		});
+		String sent = sentSince(before);
+		assertTrue(sent.contains(".setMessageType({\"messageType\":\"confirm\"})") && sent.contains(".setTitle({\"title\":\"Confirm\"})"));
+		assertTrue(sent.contains("{\"buttonTexts\":\"OK<!-- split -->Cancel\"}") && sent.contains(".show({})"));
+		postEvent(dialog[0].getId(), 38, "\"returnCode\":\"1\",\"inputText\":\"ok\"");
+		postEvent(dialog[0].getId(), 38, "\"returnCode\":\"2\"");
+		assertEquals("[text ok, code 1]", results.toString());
+		assertTrue(dialog[0].isDisposed());
+		assertNull(display.byId(dialog[0].getId()));
+	}
+
+	@Test
+	public void aToastClosesWhenClosedOrClicked() {
+		Toast[] toasts = new Toast[2];
+		boolean[] clicked = new boolean[1];
+		PrintPreView[] preview = new PrintPreView[1];
+		ui(() -> {
+			ToastList list = new ToastList(root, 0);
+			toasts[0] = new Toast(list, 0);
+			toasts[0].addContent("Deposit", "10:00");
+			toasts[1] = new Toast(list, 0);
+			toasts[1].addShowButtonClickEventHandler(() -> clicked[0] = true);
+			toasts[1].resetShowTime(0);
+		});
+		String sent = render();
+		assertTrue(sent.contains("\"widget/toast/Toast\"") && sent.contains("\"toastName\":\"Deposit\""));
+		assertFalse(sent.contains("resetShowTime"));
+		postEvent(toasts[0].getId(), 49, null);
+		postEvent(toasts[1].getId(), 38, null);
+		assertTrue(toasts[0].isDisposed() && toasts[1].isDisposed() && clicked[0]);
+
+		int before = mark();
+		ui(() -> {
+			preview[0] = new PrintPreView(root, 0);
+			preview[0].setTitle("Receipt");
+			preview[0].show();
+		});
+		assertTrue(sentSince(before).contains(preview[0].getId() + "\").show({})"));
+	}
+}

@@ -1,0 +1,103 @@
+package cn.com.drabevia.adore.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.com.drabevia.adore.AdoreTestSupport;
+import cn.com.drabevia.adore.widget.other.CustCollection;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class DisplayAndListsTest extends AdoreTestSupport {
+
+	@SafeVarargs
+	private static Map<String, String>[] items(Map<String, String>... items) {
+		return items;
+	}
+
+	private static Map<String, String> item(String... keyValues) {
+		Map<String, String> item = new HashMap<>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			item.put(keyValues[i], keyValues[i + 1]);
+		}
+		return item;
+	}
+
+	@Test
+	public void displayWidgetsSendWhatTheyShow() {
+		Image[] image = new Image[1];
+		ui(() -> {
+			new Label(root, 0).setText("Balance");
+			image[0] = new Image(root, 0);
+			image[0].setPath("img/logo.png");
+			new QRCodeGenerator(root, 0).setQRCodeInformation("https://localhost/pay");
+			Video video = new Video(root, 0);
+			video.setPath("movie.mp4");
+			video.start();
+		});
+		String sent = render();
+		assertTrue(sent.contains(".setSrc({\"src\":\"img/logo.png\"})") && sent.contains("\"widget/QRCodeGenerator\""));
+		assertTrue(sent.contains("https://localhost/pay") && sent.contains(".setVideoPath({\"path\":\"movie.mp4\"})") && sent.contains(".playVideo({})"));
+		ui(() -> assertEquals("img/logo.png", image[0].getPath()));
+	}
+
+	@Test
+	public void listsKeepTheirItemsAndTheSelectionThePageReports() {
+		List[] list = new List[1];
+		DrawerMenu[] menu = new DrawerMenu[1];
+		ui(() -> {
+			list[0] = new List(root, 0);
+			list[0].addItems(items(item("name", "a"), item("name", "b")));
+			list[0].addItems(items(item("name", "a", "text", "again")));
+			menu[0] = new DrawerMenu(root, 0);
+			menu[0].setContents(Arrays.asList("1 Deposit pay/deposit", "2 Loan"));
+		});
+		String sent = render();
+		assertTrue(sent.contains("\"widget/List\"") && sent.contains(".addItems({\"items\":["));
+		assertTrue(sent.contains(".setContents({\"attribute\":\"{\\\"1\\\":\\\"Deposit\\\",\\\"2\\\":\\\"Loan\\\"}\"})"));
+		postEvent(list[0].getId(), 40, "\"selectIndex\":1");
+		postEvent(list[0].getId(), 40, "\"selectIndex\":5");
+		postEvent(menu[0].getId(), 38, "\"location\":\"1\"");
+		ui(() -> {
+			assertEquals(2, list[0].getItems().size());
+			assertEquals("again", list[0].getItems().get(0).get("text"));
+			assertEquals(1, list[0].getSelectIndex());
+			assertEquals("Deposit@pay/deposit", menu[0].getSelectItem());
+		});
+	}
+
+	@Test
+	public void emptyContentsSendAnEmptyObject() {
+		ui(() -> {
+			new DrawerMenu(root, 0).setContents(Collections.<String>emptyList());
+			new CustCollection(root, 0).setContents(null);
+		});
+		String[] parts = render().split("\\.setContents\\(\\{\"attribute\":\"\\{\\}\"\\}\\)", -1);
+		assertEquals(3, parts.length);
+	}
+
+	@Test
+	public void itemsAreKeptByIdMergedAndRemoved() {
+		ui(() -> {
+			PictureList pictures = new PictureList(root, 0);
+			pictures.addItems(items(item("id", "1", "text", "one"), item("text", "no id"), item("id", "2", "text", "two")));
+			pictures.addItems(items(item("id", "1", "imagePath", "p1.png")));
+			assertEquals(3, pictures.getItems().size());
+			assertEquals("one", pictures.get("1").get("text"));
+			assertEquals("p1.png", pictures.get("1").get("imagePath"));
+			assertEquals("two", pictures.get("2").get("text"));
+			pictures.removeItems(new String[] { "2", "missing" });
+			assertNull(pictures.get("2"));
+			assertEquals(2, pictures.getItems().size());
+			pictures.setItems(items(item("id", "9")));
+			assertNull(pictures.get("1"));
+			assertEquals("9", pictures.get("9").get("id"));
+		});
+	}
+}
