@@ -361,8 +361,9 @@ public abstract class Widget {
 
     public void flush(){
         if(scriptCaches == null || scriptCaches.length() == 0) return;
-        if (isAdoreIFrame())
-            display.appendIFrameJs(getAdoreIFrame(), getJSPackage(), scriptCaches.toString());
+        AdoreIFrame iframe = getAdoreIFrame();
+        if (iframe != null)
+            display.appendIFrameJs(iframe, getJSPackage(), scriptCaches.toString());
         else
             display.appendJs(getJSPackage(), scriptCaches.toString());
         // A buffer grown beyond 4096 chars is replaced to release its memory, and smaller ones are
