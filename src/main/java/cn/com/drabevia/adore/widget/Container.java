@@ -91,11 +91,13 @@ public abstract class Container extends Widget {
 	@Override
     public void dispose() {
 		// Loops over a copy, so changes to children while a child is disposed do not disturb the
-		// loop. Children are disposed before this container.
+		// loop. Children are disposed before this container. In batch mode each child's script is
+		// flushed at once, since the child is no longer among the children the batch's flush reaches.
 		Widget[] widgets = children.toArray(new Widget[0]);
 		for (Widget child : widgets) {
 			if (!child.isDisposed()) {
 				child.dispose();
+				if (isBatch()) child.flush();
             }
         }
         super.dispose();

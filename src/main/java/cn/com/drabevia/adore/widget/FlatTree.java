@@ -154,7 +154,7 @@ public class FlatTree extends Widget {
     public void setLayerTo(int layerNum) {
         checkWidget();
         // Only layers from 1 to the current path length are sent. Any other number is ignored.
-        if(layerNum > 0 && layerNum <= currentLocation.length){
+        if(layerNum > 0 && layerNum <= getCurrentLocationLength()){
             setAttribute("layerNum", layerNum, "setLayerTo");
         }
     }

@@ -1,9 +1,11 @@
 package cn.com.drabevia.adore.widget;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.drabevia.adore.AdoreTestSupport;
+import cn.com.drabevia.adore.widget.bairui.VideoAnyChat;
 import cn.com.drabevia.adore.widget.chart.LineChart;
 import cn.com.drabevia.adore.widget.chart.PieChart;
 import cn.com.drabevia.adore.widget.map.BaiduMap;
@@ -39,7 +41,9 @@ public class ChartsAndCallsTest extends AdoreTestSupport {
 	public void callAndDeviceWidgetsSendTheirCallsAndHearThePage() {
 		FaceDetection[] face = new FaceDetection[1];
 		BaiduMap[] map = new BaiduMap[1];
+		VideoAnyChat[] video = new VideoAnyChat[1];
 		ui(() -> {
+			video[0] = new VideoAnyChat(root, 0);
 			new ChatTool(root, 0).addLinkMan(Collections.singletonMap("linkmanname", "Li"));
 			face[0] = new FaceDetection(root, 0);
 			map[0] = new BaiduMap(root, 0);
@@ -55,5 +59,11 @@ public class ChartsAndCallsTest extends AdoreTestSupport {
 			face[0].locateFace();
 		});
 		assertTrue(sentSince(before).contains(face[0].getId() + "\").locateFace({})"));
+
+		before = mark();
+		ui(() -> video[0].dispose());
+		assertTrue(sentSince(before).contains(video[0].getId() + "\").dispose({})") && video[0].isDisposed());
+		assertNull(display.byId(video[0].getId()));
+		ui(() -> assertFalse(root.getChildren().contains(video[0])));
 	}
 }

@@ -74,4 +74,23 @@ public class DialogsTest extends AdoreTestSupport {
 		});
 		assertTrue(sentSince(before).contains(preview[0].getId() + "\").show({})"));
 	}
+
+	@Test
+	public void aShellSendsItsChildrensDisposeWithItsOwnInOneScript() {
+		AdoreShell[] shell = new AdoreShell[1];
+		Label[] labels = new Label[2];
+		ui(() -> {
+			shell[0] = new AdoreShell(root, 0);
+			labels[0] = new Label(shell[0], 0);
+			labels[1] = new Label(shell[0], 0);
+			shell[0].show();
+		});
+		int before = mark();
+		ui(() -> shell[0].dispose());
+		assertEquals(1, mark() - before);
+		String sent = sentSince(before);
+		int first = sent.indexOf(labels[0].getId() + "\").dispose({})");
+		int second = sent.indexOf(labels[1].getId() + "\").dispose({})");
+		assertTrue(first >= 0 && second > first && sent.indexOf(shell[0].getId() + "\").dispose({})") > second);
+	}
 }

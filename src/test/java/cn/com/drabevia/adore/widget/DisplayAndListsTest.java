@@ -51,7 +51,9 @@ public class DisplayAndListsTest extends AdoreTestSupport {
 	public void listsKeepTheirItemsAndTheSelectionThePageReports() {
 		List[] list = new List[1];
 		DrawerMenu[] menu = new DrawerMenu[1];
+		FlatTree[] tree = new FlatTree[1];
 		ui(() -> {
+			tree[0] = new FlatTree(root, 0);
 			list[0] = new List(root, 0);
 			list[0].addItems(items(item("name", "a"), item("name", "b")));
 			list[0].addItems(items(item("name", "a", "text", "again")));
@@ -70,6 +72,17 @@ public class DisplayAndListsTest extends AdoreTestSupport {
 			assertEquals(1, list[0].getSelectIndex());
 			assertEquals("Deposit@pay/deposit", menu[0].getSelectItem());
 		});
+
+		int before = mark();
+		ui(() -> {
+			tree[0].setLayerTo(2);
+			tree[0].setLayerTo(1);
+		});
+		postEvent(tree[0].getId(), 39, "\"currentLocation\":\"a,b\"");
+		ui(() -> tree[0].setLayerTo(2));
+		sent = sentSince(before);
+		assertTrue(sent.contains(".setLayerTo({\"layerNum\":1})") && sent.contains(".setLayerTo({\"layerNum\":2})"));
+		assertEquals(2, sent.split("setLayerTo").length - 1);
 	}
 
 	@Test

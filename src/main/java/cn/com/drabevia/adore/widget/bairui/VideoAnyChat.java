@@ -69,9 +69,6 @@ public class VideoAnyChat extends Widget {
 
 	@Override
 	public void dispose() {
-		// This override only sends a dispose command after checkWidget. It never calls
-		// super.dispose().
-		checkWidget();
-		setAttribute("dispose");
+		super.dispose();
 	}
 }
