@@ -464,8 +464,10 @@ public class AdoreDisplay {
 	 * 清理资源
 	 */
 	public void dispose() {
-		// This only sets the exit flag. The worker stops after it finishes its next task.
+		// This sets the exit flag, so the worker stops after it finishes its next task, and stops
+		// the timer threads with their pending timers.
 		uiThread.end();
+		scheduledExecutorService.shutdownNow();
 		
 	}
 	

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.drabevia.adore.event.Event;
 import cn.com.drabevia.adore.event.FocusEvent;
 import cn.com.drabevia.adore.event.FocusListener;
 import cn.com.drabevia.adore.event.KeyEvent;
@@ -34,6 +35,7 @@ public class PageEventsTest extends AdoreTestSupport {
 		ui(() -> {
 			button[0] = new Button(root, 0);
 			button[0].addClickListener(e -> heard.add("click " + e.getWidget().getId()));
+			button[0].addListener(Event.RECORD_CLICK, e -> heard.add("record"));
 			text[0] = new Text(root, 0);
 			text[0].addModifyListener(e -> heard.add("modify " + text[0].getText()));
 			text[0].addListener(42, new TypeEventListener(new FocusListener() {
@@ -48,6 +50,7 @@ public class PageEventsTest extends AdoreTestSupport {
 		});
 		render();
 		postEvent(button[0].getId(), 38, null);
+		postEvent(button[0].getId(), Event.POSITION_CHANGE, null);
 		postEvent(text[0].getId(), 39, "\"syncAttrName\":\"text\",\"text\":\"typed\"");
 		postEvent(text[0].getId(), 42, null);
 		postEvent("noSuchWidget", 38, null);

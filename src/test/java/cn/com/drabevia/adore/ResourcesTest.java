@@ -51,12 +51,20 @@ public class ResourcesTest extends AdoreTestSupport {
 		File svg = folder.newFile("b.svg");
 		Files.write(svg.toPath(), "<svg><image xlink:href=\"data:x\" transform=\"t\"/></svg>".getBytes(StandardCharsets.UTF_8));
 		assertEquals("xlink:href=\"data:x\" ", ImageUtil.converToBase64(svg.getPath()));
+		File bare = folder.newFile("c.svg");
+		Files.write(bare.toPath(), "<svg><image xlink:href=\"data:y\"  \n/></svg>".getBytes(StandardCharsets.UTF_8));
+		assertEquals("xlink:href=\"data:y\"", ImageUtil.converToBase64(bare.getPath()));
+		Files.write(svg.toPath(), "<svg><image xlink:href=\"data:x\"  \n transform=\"t\"/></svg>".getBytes(StandardCharsets.UTF_8));
+		assertEquals(null, ImageUtil.converToBase64(folder.getRoot() + "/missing.png"));
 
 		assertEquals("img/a.png", ImageUtil.dealSource("img/a.png"));
 		String os = System.getProperty("os.name");
-		System.setProperty("os.name", "Darwin");
+		System.setProperty("os.name", "Mac OS X");
 		try {
 			assertEquals("data:image/png;base64," + Base64.getEncoder().encodeToString(bytes), ImageUtil.dealSource("file:" + png.getPath()));
+			assertEquals("data:x", ImageUtil.dealSource("file:" + svg.getPath()));
+			assertEquals("data:y", ImageUtil.dealSource("file:" + bare.getPath()));
+			assertEquals("file:missing.png", ImageUtil.dealSource("file:missing.png"));
 		} finally {
 			System.setProperty("os.name", os);
 		}

@@ -180,12 +180,12 @@ public class Event {
 	/**
 	 * record button click.
 	 */
-	public static final int RECORD_CLICK = 83;
+	public static final int RECORD_CLICK = 74;
 
 	/**
 	 * reload button click.
 	 */
-	public static final int REFRESH_CLICK = 84;
+	public static final int REFRESH_CLICK = 75;
 
 	/**
 	 * head button db click

@@ -16,7 +16,7 @@ public class ImageUtil {
 		//在mac下file:路径下需要对这些路径进行特殊处理，需要转换为base64
 		String path = source;
 		String os = System.getProperty("os.name");
-		if(source.startsWith("file:") && "Darwin".equals(os)) {
+		if(source.startsWith("file:") && os.startsWith("Mac")) {
 			String type = "jpg";
 			if(source.endsWith("png")){
 				type = "png";
@@ -27,9 +27,10 @@ public class ImageUtil {
 			} 
 			String prefix = new StringBuilder("data:image/").append(type).append(";base64,").toString();
 			String base64 = converToBase64(source.substring(5));
+			if(base64 == null) return path;
 			if(base64.startsWith("xlink:href")){
 				int quoteIndex = base64.indexOf("\"");
-				int length = base64.length();
+				int length = base64.trim().length();
 				path = base64.trim().substring(quoteIndex + 1, length -1);
 				path=path.replaceAll("\n", "");
 				path=path.replaceAll("\"", "");
@@ -68,13 +69,15 @@ public class ImageUtil {
 				LogUtil.error("关闭文件流失败", e);
 			}
         }   
+        if(data == null) return null;
         
         //对svg进行处理
         if(file.endsWith("svg")) {
         	String source = new String(data);
         	if(source.contains("xlink:href")) {
         		int i = source.indexOf("xlink:href");
-            	int target = source.indexOf("transform");
+            	int target = source.indexOf("transform", i);
+            	if(target < 0) target = source.indexOf("\"", source.indexOf("\"", i) + 1) + 1;
             	return source.substring(i, target);
         	}
         }

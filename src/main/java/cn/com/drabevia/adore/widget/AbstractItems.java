@@ -47,7 +47,7 @@ public abstract class AbstractItems extends Widget {
 		add(items);
 		// On macOS each imagePath value is rewritten in place, which changes the caller's maps
 		// that add() has already stored.
-		if ("Darwin".equals(System.getProperty("os.name"))) {
+		if (System.getProperty("os.name").startsWith("Mac")) {
 			for (Map<String, String> temp : items) {
 				for (Entry entry : temp.entrySet()) {
 					if ("imagePath".equals(entry.getKey())) {
@@ -95,7 +95,7 @@ public abstract class AbstractItems extends Widget {
 		}
 		this.items.clear();
 		itemIds.clear();
-		if ("Darwin".equals(System.getProperty("os.name"))) {
+		if (System.getProperty("os.name").startsWith("Mac")) {
 			for (Map<String, String> temp : items) {
 				for (Entry entry : temp.entrySet()) {
 					if ("imagePath".equals(entry.getKey())) {

@@ -44,7 +44,7 @@ public class Button extends Widget {
 		checkWidget();
 		String icon = iconImage;
 		// Values starting with "mdi-" skip the macOS path conversion.
-		if (icon != null && !icon.startsWith("mdi-") && "Darwin".equals(System.getProperty("os.name"))) {
+		if (icon != null && !icon.startsWith("mdi-") && System.getProperty("os.name").startsWith("Mac")) {
 			icon = ImageUtil.dealSource(icon);
 		}
 		if (icon == null || icon.trim().length() == 0) {
@@ -76,7 +76,7 @@ public class Button extends Widget {
 	public void setBackgroundImage(String bgPath) {
 		checkWidget();
 		String bgPath1=bgPath;
-		if("Darwin".equals(System.getProperty("os.name"))){
+		if(System.getProperty("os.name").startsWith("Mac")){
 			// Unlike setIcon, this converts and sends even a null or blank path.
 			bgPath1 = ImageUtil.dealSource(bgPath);
 		}

@@ -113,9 +113,9 @@ public class DoubleInputText extends Widget {
     public void setIcon(String icon){
         checkWidget();
         // A null icon throws here. Names without the "mdi-" prefix are treated as image sources
-        // and are converted only when os.name is "Darwin".
+        // and are converted only when os.name starts with "Mac".
         if (!icon.startsWith("mdi-"))  {
-            if ("Darwin".equals(System.getProperty("os.name"))) {
+            if (System.getProperty("os.name").startsWith("Mac")) {
                 icon = ImageUtil.dealSource(icon);
             }
             setAttribute("icon", icon,"setIcon");

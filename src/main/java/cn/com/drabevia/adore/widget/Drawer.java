@@ -30,9 +30,9 @@ public class Drawer extends Widget {
 
     public void setIconPaths(Map<String,Object> iconPaths) {
         checkWidget();
-        // On Darwin every value is replaced in the caller's map itself. All values must therefore
+        // On macOS every value is replaced in the caller's map itself. All values must therefore
         // be Strings, or the cast fails.
-        if ("Darwin".equals(System.getProperty("os.name"))) {
+        if (System.getProperty("os.name").startsWith("Mac")) {
             for (Map.Entry<String,Object> entry : iconPaths.entrySet()) {
                 entry.setValue(ImageUtil.dealSource((String)entry.getValue()));
             }

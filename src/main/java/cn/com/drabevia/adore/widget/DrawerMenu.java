@@ -218,9 +218,9 @@ public class DrawerMenu extends Widget {
 	 * @param iconPaths 图标路径
 	 */
 	public void setIconPaths(Map<String, Object> iconPaths) {
-		// Paths go through ImageUtil.dealSource only when os.name equals "Darwin". The caller's
+		// Paths go through ImageUtil.dealSource only when os.name starts with "Mac". The caller's
 		// map is rewritten in place, and its values must be Strings.
-		if ("Darwin".equals(System.getProperty("os.name"))) {
+		if (System.getProperty("os.name").startsWith("Mac")) {
 			for (Map.Entry entry : iconPaths.entrySet()) {
 				entry.setValue(ImageUtil.dealSource((String) entry.getValue()));
 			}

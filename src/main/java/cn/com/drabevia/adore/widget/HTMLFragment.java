@@ -78,8 +78,8 @@ public class HTMLFragment extends Widget {
         if(images == null || images.isEmpty()){
             return;
         }
-        // On Darwin every value in the caller's maps is replaced in place before sending.
-        if ("Darwin".equals(System.getProperty("os.name"))) {
+        // On macOS every value in the caller's maps is replaced in place before sending.
+        if (System.getProperty("os.name").startsWith("Mac")) {
             for (Map<String,String> imgs : images) {
                 for (Map.Entry<String,String> entry : imgs.entrySet()) {
                     entry.setValue(ImageUtil.dealSource(entry.getValue()));

@@ -82,10 +82,10 @@ public class ImageViewer extends Widget {
         checkWidget();
         Map<String, String>[] imgs = null;
         java.util.List<Map<String, String>> imgLists = new ArrayList<Map<String, String>>();
-        // On macOS (os.name "Darwin") each path is converted with ImageUtil.dealSource before
+        // On macOS (os.name "Mac OS X") each path is converted with ImageUtil.dealSource before
         // sending; elsewhere the raw path is sent. The id is built from the raw path in both
         // cases.
-        if ("Darwin".equals(System.getProperty("os.name"))) { // 如果操作系统为MAC
+        if (System.getProperty("os.name").startsWith("Mac")) { // 如果操作系统为MAC
             for (String temp : imgList) {
                 String baseString = ImageUtil.dealSource(temp);
                 Map<String, String> imgMap = this.getInfo(temp, baseString);
@@ -185,7 +185,7 @@ public class ImageViewer extends Widget {
         // Rewrites the caller's maps in place. On macOS detailImg and simpleImg values are
         // converted by dealSource; on every platform oldSimpleImg becomes an id by the same rule
         // as getInfo, so it matches the ids sent by setImages.
-        if ("Darwin".equals(System.getProperty("os.name"))) { // 如果操作系统为MAC
+        if (System.getProperty("os.name").startsWith("Mac")) { // 如果操作系统为MAC
             for (Map<String, Object> detailImg : detailImgs) {
                 for (Iterator<Map.Entry<String, Object>> it = detailImg.entrySet().iterator(); it.hasNext();) {
                     Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
@@ -226,7 +226,7 @@ public class ImageViewer extends Widget {
     public void addImages(java.util.List<String> imageList) {
         checkWidget();
         String[] imagePaths = null;
-        if ("Darwin".equals(System.getProperty("os.name"))) { // 如果操作系统为MAC
+        if (System.getProperty("os.name").startsWith("Mac")) { // 如果操作系统为MAC
             java.util.List<String> imgList1 = new ArrayList<String>();
             for (String temp : imageList) {
                 String baseString = ImageUtil.dealSource(temp);
@@ -270,7 +270,7 @@ public class ImageViewer extends Widget {
         // Does nothing until a placeholder has been clicked.
         String currentTempId = selectedTempId;
         if (!currentTempId.isEmpty()) {
-            if ("Darwin".equals(System.getProperty("os.name"))) {
+            if (System.getProperty("os.name").startsWith("Mac")) {
                 img = ImageUtil.dealSource(img);
             }
             Map<String, String> holderData = new HashMap<String, String>();
@@ -291,7 +291,7 @@ public class ImageViewer extends Widget {
         if (!currentTempId.isEmpty()) {
             // Same path and id conversion as addDetailImages, applied in place to the caller's
             // map.
-            if ("Darwin".equals(System.getProperty("os.name"))) { // 如果操作系统为MAC
+            if (System.getProperty("os.name").startsWith("Mac")) { // 如果操作系统为MAC
                 for (Iterator<Map.Entry<String, Object>> it = detailImgs.entrySet().iterator(); it.hasNext();) {
                     Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
                     if ("detailImg".equals(entry.getKey()) || "simpleImg".equals(entry.getKey())) { // 如果操作系统为MAC,且key值为detailImg,simpleImg

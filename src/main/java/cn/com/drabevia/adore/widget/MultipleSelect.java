@@ -90,7 +90,7 @@ public class MultipleSelect extends Widget {
 		String temp = (icon == null || icon.trim().length() == 0) ? "" : icon;
 		if(!temp.startsWith("mdi-")) {
 			// Only on macOS is the icon passed through ImageUtil.dealSource before it is sent.
-			if ("Darwin".equals(System.getProperty("os.name"))) {
+			if (System.getProperty("os.name").startsWith("Mac")) {
 				icon = ImageUtil.dealSource(icon);
 			}
 			setAttribute("icon", icon, "setIcon");

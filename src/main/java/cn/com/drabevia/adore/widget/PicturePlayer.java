@@ -52,9 +52,9 @@ public class PicturePlayer extends Widget {
 	 */
 	public void addPictureList(List<Map<String, String>> pictureList) {
 		checkWidget();
-		// Paths under picturePath are converted only when os.name equals "Darwin"; elsewhere they
+		// Paths under picturePath are converted only when os.name starts with "Mac"; elsewhere they
 		// are sent unchanged. addPicture converts on every platform.
-		if ("Darwin".equals(System.getProperty("os.name"))) {
+		if (System.getProperty("os.name").startsWith("Mac")) {
 			for (Map<String, String> temp : pictureList) {
 				for (Map.Entry entry : temp.entrySet()) {
 					if ("picturePath".equals(entry.getKey())) {
@@ -75,7 +75,7 @@ public class PicturePlayer extends Widget {
 	 */
 	public void setPictureList(List<Map<String, String>> pictureList) {
 		checkWidget();
-		if ("Darwin".equals(System.getProperty("os.name"))) {
+		if (System.getProperty("os.name").startsWith("Mac")) {
 			for (Map<String, String> temp : pictureList) {
 				for (Map.Entry entry : temp.entrySet()) {
 					if ("picturePath".equals(entry.getKey())) {

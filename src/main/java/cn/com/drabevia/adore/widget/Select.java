@@ -152,9 +152,9 @@ public class Select extends Widget {
 		// with "mdi-", so the original icon value is what gets sent.
 		String temp = icon == null || icon.trim().length() == 0 ? "" : icon;
 		// Values starting with "mdi-" are sent as icon class names. Anything else is sent as an
-		// image source, passed through ImageUtil.dealSource only when os.name is "Darwin".
+		// image source, passed through ImageUtil.dealSource only when os.name starts with "Mac".
 		if (!temp.startsWith("mdi-")) {
-			if ("Darwin".equals(System.getProperty("os.name"))) {
+			if (System.getProperty("os.name").startsWith("Mac")) {
 				icon = ImageUtil.dealSource(icon);
 			}
 			setAttribute("icon", icon, "setIcon");

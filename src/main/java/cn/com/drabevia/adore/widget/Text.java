@@ -95,10 +95,10 @@ public class Text extends Widget {
 		this.checkWidget();
 		
 		// Values starting with "mdi-" get " prefix" appended unless they already contain "prefix".
-		// Other values go through ImageUtil.dealSource only when os.name is "Darwin". url must not
+		// Other values go through ImageUtil.dealSource only when os.name starts with "Mac". url must not
 		// be null.
 		if (!url.startsWith("mdi-")) {
-			if ("Darwin".equals(System.getProperty("os.name"))) {
+			if (System.getProperty("os.name").startsWith("Mac")) {
 				url = ImageUtil.dealSource(url);
 			}
 			setAttribute("icon", url, "setIcon");
