@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class TableColumn extends Container {
 
@@ -123,9 +124,8 @@ public class TableColumn extends Container {
 	}
 	/**
 	 * Each option is split on the column splitter into key and value: with "-", "01-Cash" gives
-	 * key "01" and value "Cash". split takes a regular expression, so "|" or "." must be escaped.
-	 * An option without the splitter throws. The map then keeps only the entries before it, and
-	 * the error is dropped.
+	 * key "01" and value "Cash". The splitter is taken literally, as it is sent to the page. An
+	 * option without the splitter is left out of the map.
 	 */
 	private void setOptionMap(String[] options) {
 		if (options == null) {
@@ -136,7 +136,8 @@ public class TableColumn extends Container {
 			String separator = getColumnSplitor();
 			String [] datas ;
 			for (String option : options) {
-				datas= option.split(separator);
+				datas= option.split(Pattern.quote(separator));
+				if (datas.length < 2) continue;
 				optionMap.put(datas[0], datas[1]);
 			}
 		} catch (Exception e) {

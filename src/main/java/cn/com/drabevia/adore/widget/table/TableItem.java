@@ -220,6 +220,8 @@ public class TableItem extends Container {
 					TableItem tableItems[] = table.getItems();
 					for (int index = 0; index < tableItems.length; index++) {
 						if(tableItems[index] != this) {
+							// A row not filled yet has no cell to clear.
+							if(tableItems[index].getTableCell(i) == null) continue;
 							tableItems[index].getTableCell(i).setData("false");
 							table.updateDatas(tableItems[index].datas, index);
 						} else {
@@ -257,10 +259,9 @@ public class TableItem extends Container {
 		if (!(getParent() instanceof Table)) {
 			return;
 		}
-		// This reads datas.get(i) for every table column, so datas must hold at least as many
-		// cells as the table has columns.
+		// Columns beyond the row's cells are left as they are.
 		TableColumn[] columns = ((Table) getParent()).getTableColumn();
-		for (int i = 0; i < columns.length; ++i) {
+		for (int i = 0; i < columns.length && i < datas.size(); ++i) {
 			String type = columns[i].getCellType();
 			String data = datas.get(i).getData();
 			if ("check".equals(type)) {

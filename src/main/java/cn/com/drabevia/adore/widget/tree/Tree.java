@@ -550,7 +550,7 @@ public class Tree extends AbstractTree {
 		}
 		try {
 			itemIdMap.remove(item.getId());
-			itemNameMap.remove(item.getText());
+			itemNameMap.remove(item.getText(), item.getId());
 			treeItemId2ItemId.remove(item.getTreeItemId());
 		} catch (Exception e) {
 		}
@@ -570,7 +570,10 @@ public class Tree extends AbstractTree {
 
 		itemIdMap.remove(item.getId());
 		treeItemId2ItemId.remove(item.getTreeItemId());
-		itemNameMap.remove(item.getText());
+		itemNameMap.remove(item.getText(), item.getId());
+		if (selectedTreeItem == item) {
+			selectedTreeItem = null;
+		}
 	}
 
 	public void refreshPath(TreeItem item, String newPath) {
@@ -730,7 +733,7 @@ public class Tree extends AbstractTree {
 		// parentId is set only for nested items, and it is the parent's treeItemId.
 		if(parent instanceof TreeItem)
 			newItem.setParentId(((TreeItem)parent).getTreeItemId());
-		newItem.setLevel(1);
+		newItem.setLevel(parent instanceof TreeItem ? ((TreeItem) parent).getLevel() + 1 : 1);
 		newItem.setTreeItemId(id);
 				
 				

@@ -134,6 +134,8 @@ public class TableTest extends AdoreTestSupport {
 			assertEquals("02-Card", rows[0].getText(2));
 			rows[0].modifyText(2, "09");
 			assertEquals("", rows[0].getText(2));
+			rows[0].setTexts(new String[] { "z" });
+			assertEquals("z", rows[0].getText(0));
 		});
 	}
 
@@ -164,6 +166,7 @@ public class TableTest extends AdoreTestSupport {
 				rows[i] = new TableItem(table, 0);
 				rows[i].setTexts(new String[] { "false" });
 			}
+			new TableItem(table, 0);
 			rows[0].setTexts(new String[] { "true" });
 			rows[1].setTexts(new String[] { "true" });
 			assertEquals("false", rows[0].getText(0));

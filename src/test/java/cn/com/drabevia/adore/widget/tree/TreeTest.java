@@ -87,6 +87,8 @@ public class TreeTest extends AdoreTestSupport {
 	@Test
 	public void removingAnItemForgetsItAndItsDescendants() {
 		tree();
+		render();
+		postEvent(item("a11").getId(), 38, "\"treeId\":\"" + tree.getId() + "\"");
 		ui(() -> {
 			TreeItem a1 = tree.findTreeItemByTreeItemId("a1");
 			tree.removeItem("A1", false);
@@ -94,6 +96,7 @@ public class TreeTest extends AdoreTestSupport {
 			tree.removeItem("A1", true);
 			assertNull(tree.findTreeItemByTreeItemId("a1"));
 			assertNull(tree.findTreeItemByTreeItemId("a11"));
+			assertNull(tree.getSelectedTreeItem());
 			assertEquals("/0/0", tree.findTreeItemByTreeItemId("a2").getPath());
 		});
 	}
