@@ -221,9 +221,9 @@ public class ChatTool extends Widget {
 				msg.put("target", msgs[1]);
 				msg.put("time", msgs[2]);
 				msg.put("type", msgs[3]);
-				// The message runs from the last occurrence of the fifth field to the end, so
-				// pipes inside it are kept: "me|bob|10:00|TXT|a|b" gives message "a|b".
-				msg.put("message", message.substring(message.lastIndexOf(msgs[4])));
+				// The message runs from the fifth field to the end, so pipes inside it are kept:
+				// "me|bob|10:00|TXT|a|b" gives message "a|b".
+				msg.put("message", message.split("\\|", 5)[4]);
 				msgList.add(msg);
 			}
 		}

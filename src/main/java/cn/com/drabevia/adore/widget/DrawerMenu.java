@@ -110,15 +110,16 @@ public class DrawerMenu extends Widget {
 			for (String str : items) {
 				// 如果传入的str中带"\"，则过滤掉
 				str = str.replace("\"", "");
-				// Each entry needs at least a degree and a name separated by single spaces; the
-				// third token, if present, is the path.
+				// Each entry needs a degree and a name separated by single spaces, or it is left
+				// out; the third token, if present, is the path.
 				String[] tempArr = str.trim().split(" ");
+				if (tempArr.length < 2) continue;
 				String tempTradeDegreeStr = tempArr[0].trim();
 				String tempTradeNameStr = tempArr[1].trim();
 
 				Map<String, String> map = new HashMap<String, String>();
 				attribute += "'" + tempTradeDegreeStr + "':";
-				attribute += "'" + tempTradeNameStr + "',";
+				attribute += "'" + tempTradeNameStr.replace("\\", "\\\\").replace("'", "\\u0027") + "',";
 
 				map.put("tradeDegree", tempTradeDegreeStr);
 				map.put("tradeName", tempTradeNameStr);

@@ -18,8 +18,8 @@ public class List extends Widget {
     }
 
     /**
-     * -1 means no selection. Only the select listener changes it; select and selectItem just send
-     * the request to the client.
+     * -1 means no selection. The select listener sets it, and removing or clearing items moves it
+     * with them; select and selectItem just send the request to the client.
      */
     private int selectIndex = -1;
 
@@ -114,6 +114,8 @@ public class List extends Widget {
             } else {
                 Map<String, String> map = getItem(item.get("name"));
                 map.putAll(item);
+                // The stored map takes the new imagePath, so its base64 is made from it.
+                item = map;
             }
             String imagePath = item.get("imagePath");
             if (imagePath != null) {
@@ -149,7 +151,9 @@ public class List extends Widget {
                 itemsNames.remove(name);
                 Map<String, String> items = getItem(name);
                 itemIds.add((String) items.get("id"));
+                int index = itemList.indexOf(items);
                 itemList.remove(items);
+                if (index < selectIndex) selectIndex--; else if (index == selectIndex) selectIndex = -1;
             }
         }
         setAttribute("itemIds", itemIds.toArray(new String[] {}), "removeItem");
@@ -254,6 +258,7 @@ public class List extends Widget {
         checkWidget();
         itemsNames.clear();
         itemList.clear();
+        selectIndex = -1;
         setAttribute("clear");
     }
 

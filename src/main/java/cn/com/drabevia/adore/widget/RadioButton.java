@@ -14,8 +14,8 @@ public class RadioButton extends Widget {
     protected static final String type = "RadioButton";
 
     /**
-     * Only setChecked changes this field. resetRadioButtonState and user clicks leave it as it is,
-     * so setChecked skips sending any value equal to it.
+     * setChecked and resetRadioButtonState change this field, and setChecked skips sending any
+     * value equal to it.
      */
     private boolean checked = false;
     private String name;
@@ -108,7 +108,7 @@ public class RadioButton extends Widget {
      */
     public void resetRadioButtonState() {
         checkWidget();
-        // Sends the reset only; the local checked flag is not changed.
+        checked = false;
         setAttribute("resetRadioButtonState");
     }
 

@@ -195,6 +195,9 @@ public class Select extends Widget {
 		checkWidget();
 		// 获取列表
 		final String items[] = this.getItems();
+		if (items == null) {
+			return null;
+		}
 		// 遍历列表
 		for (String item : items) {
 			// 完全匹配
@@ -251,7 +254,7 @@ public class Select extends Widget {
 			if (index == line.length()) {
 				line = "";
 			} else {
-				line = line.substring(index + 1);
+				line = line.substring(index + splitor.length());
 			}
 			// 去掉空格
 			line = line.trim();

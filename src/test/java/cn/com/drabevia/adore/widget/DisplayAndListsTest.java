@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.drabevia.adore.AdoreTestSupport;
+import cn.com.drabevia.adore.widget.jiangnan.JList;
 import cn.com.drabevia.adore.widget.other.CustCollection;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -52,25 +58,39 @@ public class DisplayAndListsTest extends AdoreTestSupport {
 		List[] list = new List[1];
 		DrawerMenu[] menu = new DrawerMenu[1];
 		FlatTree[] tree = new FlatTree[1];
+		JList[] jList = new JList[1];
 		ui(() -> {
+			jList[0] = new JList(root, 0);
+			jList[0].setItems(items(item("name", "a"), item("name", "b"), item("name", "c")));
 			tree[0] = new FlatTree(root, 0);
 			list[0] = new List(root, 0);
 			list[0].addItems(items(item("name", "a"), item("name", "b")));
 			list[0].addItems(items(item("name", "a", "text", "again")));
 			menu[0] = new DrawerMenu(root, 0);
-			menu[0].setContents(Arrays.asList("1 Deposit pay/deposit", "2 Loan"));
+			menu[0].setContents(Arrays.asList("1 Deposit pay/deposit", "", "3", "2 Loan"));
 		});
 		String sent = render();
 		assertTrue(sent.contains("\"widget/List\"") && sent.contains(".addItems({\"items\":["));
 		assertTrue(sent.contains(".setContents({\"attribute\":\"{\\\"1\\\":\\\"Deposit\\\",\\\"2\\\":\\\"Loan\\\"}\"})"));
 		postEvent(list[0].getId(), 40, "\"selectIndex\":1");
 		postEvent(list[0].getId(), 40, "\"selectIndex\":5");
+		postEvent(jList[0].getId(), 40, "\"selectIndex\":2");
 		postEvent(menu[0].getId(), 38, "\"location\":\"1\"");
 		ui(() -> {
 			assertEquals(2, list[0].getItems().size());
 			assertEquals("again", list[0].getItems().get(0).get("text"));
 			assertEquals(1, list[0].getSelectIndex());
 			assertEquals("Deposit@pay/deposit", menu[0].getSelectItem());
+			list[0].removeItems(new String[] { "a" });
+			assertEquals("b", list[0].getSelectItem().get("name"));
+			list[0].removeSelectItem();
+			list[0].addItems(items(item("name", "c")));
+			assertNull(list[0].getSelectItem());
+			jList[0].removeItems(new String[] { "a" });
+			assertEquals("c", jList[0].getSelectItem().get("name"));
+			jList[0].clear();
+			jList[0].addItems(items(item("name", "d"), item("name", "e")));
+			assertNull(jList[0].getSelectItem());
 		});
 
 		int before = mark();
@@ -93,6 +113,16 @@ public class DisplayAndListsTest extends AdoreTestSupport {
 		});
 		String[] parts = render().split("\\.setContents\\(\\{\"attribute\":\"\\{\\}\"\\}\\)", -1);
 		assertEquals(3, parts.length);
+	}
+
+	@Test
+	public void quotesInNamesKeepTheContentsValidJson() {
+		ui(() -> new CustCollection(root, 0).setContents(Arrays.asList("1 O'Neil", "2 Say\"hi\"")));
+		Matcher sent = Pattern.compile("\\.setContents\\((.*)\\)").matcher(render());
+		assertTrue(sent.find());
+		JSONObject contents = JSON.parseObject(JSON.parseObject(sent.group(1)).getString("attribute"));
+		assertEquals("O'Neil", contents.getString("1"));
+		assertEquals("Say\"hi\"", contents.getString("2"));
 	}
 
 	@Test

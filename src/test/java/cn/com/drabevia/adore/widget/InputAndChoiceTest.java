@@ -1,6 +1,7 @@
 package cn.com.drabevia.adore.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.com.drabevia.adore.AdoreTestSupport;
@@ -39,13 +40,15 @@ public class InputAndChoiceTest extends AdoreTestSupport {
 	public void choicesSendTheirItemsAndFollowThePage() {
 		Select[] select = new Select[1];
 		CheckButton[] check = new CheckButton[1];
+		RadioButton[] radio = new RadioButton[1];
 		ui(() -> {
 			select[0] = new Select(root, 0);
 			select[0].setItems(new String[] { "01-Cash", "02-Card" });
 			check[0] = new CheckButton(root, 0);
 			check[0].setName("agree");
 			check[0].setChecked(true);
-			new RadioButton(root, 0);
+			radio[0] = new RadioButton(root, 0);
+			assertNull(new Select(root, 0).searchItem("01", "-"));
 		});
 		String sent = render();
 		assertTrue(sent.contains(".setItems({\"items\":[\"01-Cash\",\"02-Card\"]})") && sent.contains(".setChecked({\"isChecked\":true})"));
@@ -57,7 +60,11 @@ public class InputAndChoiceTest extends AdoreTestSupport {
 			assertEquals("02-Card", select[0].getText());
 			assertEquals("02-Card", select[0].getItem(1));
 			check[0].setChecked(true);
+			radio[0].setChecked(true);
+			radio[0].resetRadioButtonState();
+			radio[0].setChecked(true);
 		});
 		assertTrue(sentSince(before).contains(check[0].getId() + "\").setChecked({\"isChecked\":true})"));
+		assertEquals(3, sentSince(before).split(radio[0].getId() + "\"\\)\\.setChecked", -1).length);
 	}
 }

@@ -138,6 +138,8 @@ public class JList extends Widget {
             } else {
                 Map<String, String> map = getItem(item.get("name"));
                 map.putAll(item);
+                // The stored map takes the new imagePath, so its base64 is made from it.
+                item = map;
             }
 
             String imagePath = item.get("imagePath");
@@ -181,8 +183,10 @@ public class JList extends Widget {
         // Unknown names are skipped locally, but the whole itemNames array is still sent.
         for (String name : itemNames) {
             if (itemsIds.contains(name)) {
+                int index = itemsIds.indexOf(name);
                 itemsIds.remove(name);
                 itemList.remove(getItem(name));
+                if (index < selectIndex) selectIndex--; else if (index == selectIndex) selectIndex = -1;
             }
         }
         setAttribute("itemIds", itemNames, "removeItem");
@@ -220,8 +224,6 @@ public class JList extends Widget {
      */
     public Map<String, String> getSelectItem() {
         checkWidget();
-        // selectIndex is not adjusted when items are removed or cleared, so it is range-checked
-        // here.
         if ((selectIndex < 0) || (selectIndex >= itemList.size()))
             return null;
         return (Map<String, String>) itemList.get(selectIndex);
@@ -286,7 +288,7 @@ public class JList extends Widget {
         checkWidget();
         itemList.clear();
         itemsIds.clear();
-        // selectIndex is left unchanged, and getSelectItem returns null once the list is empty.
+        selectIndex = -1;
         setAttribute("clear");
     }
 

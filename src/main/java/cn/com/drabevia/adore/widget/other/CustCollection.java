@@ -111,7 +111,7 @@ public class CustCollection extends Widget {
 
 				// 组装属性
 				attribute += "'" + tempTradeDegreeStr + "':";
-				attribute += "'" + tempTradeNameStr + "',";
+				attribute += "'" + tempTradeNameStr.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\u0027") + "',";
 
 				// 管理内容
 				map.put("tradeDegree", tempTradeDegreeStr);
@@ -133,8 +133,8 @@ public class CustCollection extends Widget {
 		}
 		attribute += "}";
 
-		// For example, {'3':'Transfer',} becomes {"3":"Transfer"}. Any single quote inside a name
-		// is also turned into a double quote.
+		// For example, {'3':'Transfer',} becomes {"3":"Transfer"}. Quotes inside a name were
+		// escaped above.
 		attribute = attribute.replace(",}", "}");
 		attribute = attribute.replaceAll("'", "\"");
 		setAttribute("attribute", attribute, "setContents");

@@ -212,9 +212,9 @@ public class JnChatTool extends Widget {
                 msg.put("target", msgs[2]);
                 msg.put("time", msgs[3]);
                 msg.put("type", msgs[4]);
-                // The message runs from the last occurrence of the sixth field to the end, so "|"
-                // inside the text is kept. For example, "1|a|b|t|txt|hi|there" gives "hi|there".
-                msg.put("message", message.substring(message.lastIndexOf(msgs[5])));
+                // The message runs from the sixth field to the end, so "|" inside the text is
+                // kept. For example, "1|a|b|t|txt|hi|there" gives "hi|there".
+                msg.put("message", message.split("\\|", 6)[5]);
                 msgList.add(msg);
             }
         }
