@@ -27,7 +27,7 @@ public class AllShowCalendar extends Widget {
 	}
 
 	private List<String> dayStateArray = null;
-	private Integer yearRecord=null;
+	private Integer yearRecord=Calendar.getInstance().get(Calendar.YEAR);
 	protected void addSelectListener(){
 		// Event 39 replaces dayStateArray with the client's value, so getDayState() reflects user
 		// changes.
@@ -43,7 +43,7 @@ public class AllShowCalendar extends Widget {
 	 */
 	public void setYear(Integer yearNum) {
 			checkWidget();
-			// Kept for setUneditableDay, which unboxes it; call setYear first.
+			// Kept for setUneditableDay; until it is called the current year is assumed.
 			this.yearRecord=yearNum;
 			setAttribute("yearNum",yearNum, "setYear");
 	}

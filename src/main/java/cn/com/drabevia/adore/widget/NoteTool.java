@@ -77,11 +77,12 @@ public class NoteTool extends Widget {
 							infoMap.put("content", content);
 							infoMap.put("showType", showType);
 							note.setFixedTimeInfo(infoMap);
-							// After its first run, the task cancels itself and this widget's
-							// timer. No later period runs, and a cancelled Timer rejects any
-							// further schedule call.
-							task.cancel();
-							timer.cancel();
+							// A one-off task cancels itself and this widget's timer after its run;
+							// a repeating one goes on until dispose cancels the timer.
+							if ("noRepeat".equals(repeatType)) {
+								task.cancel();
+								timer.cancel();
+							}
 						}
 					});
 

@@ -172,7 +172,10 @@ public class TaskCalendar extends Widget {
 		// 将TaskMap中的该任务清除
 		LinkedList<String> subTaskList = dateTaskMap.get(calendar).get(dayDuration);
 		// subTaskIndex is an int, so this is remove(int) by position, not remove(Object); later
-		// tasks shift down by one.
+		// tasks shift down by one. An index outside the list removes nothing.
+		if (subTaskIndex < 1 || subTaskIndex > subTaskList.size()) {
+			return;
+		}
 		subTaskList.remove(subTaskIndex - 1);
 	}
 	
@@ -221,7 +224,7 @@ public class TaskCalendar extends Widget {
 			}
 		}
 		// 比较最大最小日期的差值
-		int dayValue = maxDate.get(Calendar.DAY_OF_YEAR) - minDate.get(Calendar.DAY_OF_YEAR) + (minDate.get(Calendar.YEAR) % 4 == 0 ? 366 : 365) * (maxDate.get(Calendar.YEAR) - minDate.get(Calendar.YEAR));
+		int dayValue = (int) Math.round((maxDate.getTimeInMillis() - minDate.getTimeInMillis()) / (24 * 60 * 60 * 1000.0));
 		// Inclusive month count, e.g. 2023-11 to 2024-02: 12 + (1 - 10) + 1 = 4.
 		int monthNumber = (maxDate.get(Calendar.YEAR) - minDate.get(Calendar.YEAR)) * 12 + (maxDate.get(Calendar.MONTH) - minDate.get(Calendar.MONTH)) + 1;
 		// Sunday-start weeks touched; the numerator is always a multiple of 7. Wed 2024-03-06 (4)
@@ -279,6 +282,7 @@ public class TaskCalendar extends Widget {
 			Calendar firstDayInThisWeek = Calendar.getInstance();
 			firstDayInThisWeek.clear();
 			firstDayInThisWeek.setLenient(true);
+			firstDayInThisWeek.setFirstDayOfWeek(Calendar.SUNDAY);
 			firstDayInThisWeek.set(Calendar.YEAR, minDate.get(Calendar.YEAR));
 			// Sunday on or before minDate, plus weekIndex weeks. Lenient allows a day of year of 0
 			// or less, or past the year end. E.g. Wed 2024-01-03: 3 + 1 - 4 = 0, which is Sunday

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.com.drabevia.adore.AdoreTestSupport;
 import cn.com.drabevia.adore.widget.bairui.VideoAnyChat;
+import cn.com.drabevia.adore.widget.chart.KChart;
 import cn.com.drabevia.adore.widget.chart.LineChart;
 import cn.com.drabevia.adore.widget.chart.PieChart;
 import cn.com.drabevia.adore.widget.map.BaiduMap;
@@ -29,12 +30,15 @@ public class ChartsAndCallsTest extends AdoreTestSupport {
 			pie.removeEntries(Collections.singletonList("B"));
 			pie.redrawChart();
 			new BarGraph(root, 0).setData(Arrays.asList(Arrays.asList("x", "1", "2"), Arrays.asList("bad row")));
+			new KChart(root, 0).addShare("ACME", Arrays.asList(Arrays.asList("2024-01-02", "1", "2", "0.5", "3"),
+					Arrays.asList("2024-01-03", "1"), Arrays.asList("2024-01-04", "n/a", "2", "1", "3"), Arrays.asList("2024-0a-05", "1", "2", "1", "3")));
 		});
 		String sent = render();
 		assertTrue(sent.contains("\"widget/echart/LineChart\"") && sent.contains(".setCategories({\"categoryArray\":[\"Mon\",\"Tue\"]})"));
 		assertTrue(sent.contains("[\"\",5.0]") && sent.contains("[3.0,\"\"]"));
 		assertTrue(sent.contains(".setData({\"data\":[{\"name\":\"A\",\"value\":10.0}]})") && sent.contains(".redrawChart({})"));
 		assertTrue(sent.contains("\"alertValue\":2") && !sent.contains("bad row"));
+		assertTrue(sent.contains(".setShareDate({\"shareDateList\":[\"2024-01-02\"]})") && sent.contains("[[[\"1.0\",\"2.0\",\"0.5\",\"3.0\"]]]"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package cn.com.drabevia.adore.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -63,6 +65,29 @@ public class DatesTest extends AdoreTestSupport {
 	}
 
 	@Test
+	public void weeksStartOnSundayAndSpanLeapYearsWhateverTheLocale() {
+		TaskCalendar[] calendar = new TaskCalendar[1];
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ui(() -> {
+				calendar[0] = new TaskCalendar(root, 0);
+				calendar[0].addTask("2023-1-4", Collections.singletonMap(1, Arrays.asList("first")));
+				calendar[0].addTask("2025-1-8", Collections.singletonMap(1, Arrays.asList("last")));
+			});
+			render();
+			int before = mark();
+			ui(() -> calendar[0].handleTaskMap());
+			String sent = sentSince(before);
+			assertEquals(106, sent.split("yearWeek").length - 1);
+			assertTrue(sent.contains("\"weekDateList\":[\"1/1\",\"1/2\",\"1/3\",\"1/4\",\"1/5\",\"1/6\",\"1/7\"]"));
+			assertTrue(sent.contains("\"weekDateList\":[\"1/5\",\"1/6\",\"1/7\",\"1/8\",\"1/9\",\"1/10\",\"1/11\"]"));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void theDayBeforeTheFirstOfAMonthIsThatMonthsLastDay() {
 		AllShowCalendar[] calendar = new AllShowCalendar[1];
 		ui(() -> {
@@ -70,10 +95,12 @@ public class DatesTest extends AdoreTestSupport {
 			calendar[0].setYear(2023);
 			calendar[0].setUneditableDay("3-1", false);
 			calendar[0].setUneditableDay("5-1", false);
+			new AllShowCalendar(root, 0).setUneditableDay("4-1", false);
 		});
 		String sent = render();
 		assertTrue(sent.contains("setUneditableDay({\"attribute\":[2,28]})"));
 		assertTrue(sent.contains("setUneditableDay({\"attribute\":[4,30]})"));
+		assertTrue(sent.contains("setUneditableDay({\"attribute\":[3,31]})"));
 		assertFalse(sent.contains("[2,31]"));
 	}
 }

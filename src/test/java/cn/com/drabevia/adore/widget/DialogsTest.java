@@ -10,8 +10,12 @@ import cn.com.drabevia.adore.event.IDialogEventHandler;
 import cn.com.drabevia.adore.widget.toast.Toast;
 import cn.com.drabevia.adore.widget.toast.ToastList;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -73,6 +77,33 @@ public class DialogsTest extends AdoreTestSupport {
 			preview[0].show();
 		});
 		assertTrue(sentSince(before).contains(preview[0].getId() + "\").show({})"));
+	}
+
+	@Test
+	public void aDailyReminderFiresAndItsTimerTakesMoreReminders() throws Exception {
+		NoteTool[] note = new NoteTool[1];
+		ui(() -> note[0] = new NoteTool(root, 0));
+		render();
+		int before = mark();
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+		String soon = format.format(new Date(System.currentTimeMillis() + 1000));
+		Map<String, String> daily = new HashMap<>();
+		daily.put("content", "stand up");
+		daily.put("workDate", soon.substring(0, 8));
+		daily.put("workTime", soon.substring(8));
+		daily.put("repeatType", "everyday");
+		ui(() -> note[0].doFixedTimeTask(daily, note[0]));
+		for (int i = 0; i < 50 && !sentSince(before).contains("stand up"); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(sentSince(before).contains(".setFixedTimeInfo({\"info\":{"));
+		Map<String, String> later = new HashMap<>(daily);
+		later.put("workDate", "22000101");
+		later.put("repeatType", "noRepeat");
+		ui(() -> {
+			note[0].doFixedTimeTask(later, note[0]);
+			note[0].dispose();
+		});
 	}
 
 	@Test

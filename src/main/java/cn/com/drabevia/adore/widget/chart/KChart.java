@@ -47,34 +47,38 @@ public class KChart extends EChart{
 	 * @return (List<JSONObject>)修改后的shareData数据,可放在data中
 	 */
 	private List<JSONObject> filterShareData(List<List<String>> originShareData){
-		// A row needs five items. Numbers are parsed before the date check, so a short row or a
-		// non-numeric value throws instead of being dropped.
+		// A row needs five items; a short row or a non-numeric value is dropped like any other.
 		checkWidget();
 		List<JSONObject> filteredShareData = new ArrayList<JSONObject>();
 		for (List<String> items : originShareData) {
-			String date = items.get(0);
-			Double open = Double.parseDouble(items.get(1));
-			Double close = Double.parseDouble(items.get(2));
-			Double lowest = Double.parseDouble(items.get(3));
-			Double highest = Double.parseDouble(items.get(4));
-			// Only yyyy-MM-dd shapes pass: year 1900–2200, month 1–12, day 1–31. The day is not
-			// checked against the month.
-			if(date != null && date.length() == 10 && date.split("-").length == 3
-							&& (Integer.parseInt(date.split("-")[0]) >= 1900 && Integer.parseInt(date.split("-")[0]) <= 2200)
-							&& (Integer.parseInt(date.split("-")[1]) >= 1 && Integer.parseInt(date.split("-")[1]) <= 12)
-							&& (Integer.parseInt(date.split("-")[2]) >= 1 && Integer.parseInt(date.split("-")[2]) <= 31)){
-				// Any negative price drops the whole row.
-				if(!(open < 0.0) && !(close < 0.0) && !(lowest < 0.0) && !(highest < 0.0)) {
-					JSONObject json = new JSONObject();
-					json.put("date", items.get(0));
-					json.put("open", open);
-					json.put("close", close);
-					json.put("lowest", lowest);
-					json.put("highest", highest);
-					filteredShareData.add(json);
+			try {
+				String date = items.get(0);
+				Double open = Double.parseDouble(items.get(1));
+				Double close = Double.parseDouble(items.get(2));
+				Double lowest = Double.parseDouble(items.get(3));
+				Double highest = Double.parseDouble(items.get(4));
+				// Only yyyy-MM-dd shapes pass: year 1900–2200, month 1–12, day 1–31. The day is not
+				// checked against the month.
+				if(date != null && date.length() == 10 && date.split("-").length == 3
+								&& (Integer.parseInt(date.split("-")[0]) >= 1900 && Integer.parseInt(date.split("-")[0]) <= 2200)
+								&& (Integer.parseInt(date.split("-")[1]) >= 1 && Integer.parseInt(date.split("-")[1]) <= 12)
+								&& (Integer.parseInt(date.split("-")[2]) >= 1 && Integer.parseInt(date.split("-")[2]) <= 31)){
+					// Any negative price drops the whole row.
+					if(!(open < 0.0) && !(close < 0.0) && !(lowest < 0.0) && !(highest < 0.0)) {
+						JSONObject json = new JSONObject();
+						json.put("date", items.get(0));
+						json.put("open", open);
+						json.put("close", close);
+						json.put("lowest", lowest);
+						json.put("highest", highest);
+						filteredShareData.add(json);
+					}
 				}
-			}
-			else {
+				else {
+					continue;
+				}
+			} catch (NumberFormatException | IndexOutOfBoundsException e) {
+				// 长度或格式不符合标准的数据被筛除
 				continue;
 			}
 		}
