@@ -544,8 +544,9 @@ public class Tree extends AbstractTree {
 			refreshPath((TreeItem) parent, ((TreeItem) parent).getPath());
 		}
 		item.dispose();
-		// Drops the selection so getSelectedTreeItem does not return this removed item.
-		if (selectedTreeItem == item) {
+		// Drops the selection so getSelectedTreeItem does not return this removed item or one of
+		// its descendants, which dispose has disposed with it.
+		if (selectedTreeItem != null && selectedTreeItem.isDisposed()) {
 			selectedTreeItem = null;
 		}
 		try {
@@ -571,9 +572,6 @@ public class Tree extends AbstractTree {
 		itemIdMap.remove(item.getId());
 		treeItemId2ItemId.remove(item.getTreeItemId());
 		itemNameMap.remove(item.getText(), item.getId());
-		if (selectedTreeItem == item) {
-			selectedTreeItem = null;
-		}
 	}
 
 	public void refreshPath(TreeItem item, String newPath) {
