@@ -87,9 +87,8 @@ public class AllShowCalendar extends Widget {
 					if(apple[1]>1&&apple[1]<=getMaxDayByYearMonth(yearRecord, apple[0])){
 						 apple[1]=apple[1]-1;
 					}else if(apple[1]==1){
-						// "1-1" becomes month 0. Calendar's lenient MONTH -1 gives December, so
-						// the result is [0,31].
-						apple[0]=apple[0]-1;
+						// "1-1" becomes December 31, [12,31].
+						apple[0]=apple[0]==1?12:apple[0]-1;
 						apple[1]=getMaxDayByYearMonth(yearRecord, apple[0]);
 					}else{
 						return;

@@ -77,19 +77,19 @@ public class List extends Widget {
         // the map itself is stored. A repeated name, from this call or an earlier one, is merged
         // into the stored map instead.
         for (Map<String, String> item : items) {
+            String imagePath = item.get("imagePath");
+            if (imagePath != null) {
+                // Added before the merge, so a stored item, new or merged, keeps the base64 that is
+                // sent with its path.
+                item.put("base64", ImageUtil.dealSource(imagePath));
+            }
             if (!itemsNames.contains(item.get("name"))) {
                 item.put("id", new StringBuilder("adore_listitem_").append(IdGenerator.next()).toString());
                 itemList.add(item);
                 itemsNames.add(item.get("name"));
             } else {
-                Map<String, String> map = getItem(item.get("name"));
+                Map<String, String> map = itemList.get(itemsNames.indexOf(item.get("name")));
                 map.putAll(item);
-            }
-            String imagePath = item.get("imagePath");
-            if (imagePath != null) {
-                // Because a new item's map is stored as is, the base64 added here also appears in
-                // itemList.
-                item.put("base64", ImageUtil.dealSource(imagePath));
             }
         }
         // The input array is sent as given, duplicates included; setItems sends the stored list
@@ -112,7 +112,7 @@ public class List extends Widget {
                 itemList.add(item);
                 itemsNames.add(item.get("name"));
             } else {
-                Map<String, String> map = getItem(item.get("name"));
+                Map<String, String> map = itemList.get(itemsNames.indexOf(item.get("name")));
                 map.putAll(item);
                 // The stored map takes the new imagePath, so its base64 is made from it.
                 item = map;

@@ -64,6 +64,14 @@ public class TaskCalendar extends Widget {
 		// Also part of key equality; the week layout below assumes DAY_OF_WEEK 1 is Sunday.
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
+		// A day that the month lacks, such as 2-30, makes the strict calendar throw here and is
+		// ignored like a malformed date (the same check guards the deletes, whose lenient key
+		// lookup would otherwise match 3-2).
+		try {
+			calendar.getTimeInMillis();
+		} catch (IllegalArgumentException e) {
+			return;
+		}
 		// 生成新的对象装入日历
 		Map<Integer,LinkedList<String>> newMap = new HashMap<Integer,LinkedList<String>>();
 		for(Map.Entry<Integer,java.util.List<String>> taskIndexMap : taskMap.entrySet()) {
@@ -95,6 +103,11 @@ public class TaskCalendar extends Widget {
 		calendar.setLenient(false);
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
+		try {
+			calendar.getTimeInMillis();
+		} catch (IllegalArgumentException e) {
+			return;
+		}
 		
 		// Matches only a key built exactly as in addTask.
 		dateTaskMap.remove(calendar);
@@ -124,6 +137,11 @@ public class TaskCalendar extends Widget {
 		calendar.setLenient(false);
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
+		try {
+			calendar.getTimeInMillis();
+		} catch (IllegalArgumentException e) {
+			return;
+		}
 		
 		// 如果该日期的TaskMap不存在或者该日期该时段的任务为空，则直接不处理
 		if ( dateTaskMap.get(calendar) == null || dateTaskMap.get(calendar).get(dayDuration) == null ) {
@@ -157,6 +175,11 @@ public class TaskCalendar extends Widget {
 		calendar.setLenient(false);
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
+		try {
+			calendar.getTimeInMillis();
+		} catch (IllegalArgumentException e) {
+			return;
+		}
 		Integer dayDuration = Integer.parseInt(childTag.split("-")[0]);
 		int subTaskIndex = Integer.parseInt(childTag.split("-")[1]);
 		

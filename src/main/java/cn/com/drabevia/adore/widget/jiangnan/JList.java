@@ -96,19 +96,19 @@ public class JList extends Widget {
         for (Map<String, String> item : items) {
             // A new name is appended to both lists. A known name merges the incoming keys into the
             // stored map, so a partial map updates only those keys.
+            // The base64 entry is added before the merge, so a stored item, new or merged, keeps
+            // the data that is sent with its path.
+            String imagePath = item.get("imagePath");
+            if (imagePath != null) {
+                item.put("base64", ImageUtil.dealSource(imagePath));
+            }
+
             if (!itemsIds.contains(item.get("name"))) {
                 itemList.add(item);
                 itemsIds.add(item.get("name"));
             } else {
-                Map<String, String> map = getItem(item.get("name"));
+                Map<String, String> map = itemList.get(itemsIds.indexOf(item.get("name")));
                 map.putAll(item);
-            }
-
-            // A new item is stored by reference, so the base64 entry added here also appears in
-            // itemList.
-            String imagePath = item.get("imagePath");
-            if (imagePath != null) {
-                item.put("base64", ImageUtil.dealSource(imagePath));
             }
         }
         // Only the incoming array is sent, not the merged list.
@@ -136,7 +136,7 @@ public class JList extends Widget {
                 itemList.add(item);
                 itemsIds.add(item.get("name"));
             } else {
-                Map<String, String> map = getItem(item.get("name"));
+                Map<String, String> map = itemList.get(itemsIds.indexOf(item.get("name")));
                 map.putAll(item);
                 // The stored map takes the new imagePath, so its base64 is made from it.
                 item = map;
