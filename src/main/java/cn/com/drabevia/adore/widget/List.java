@@ -107,6 +107,11 @@ public class List extends Widget {
         itemList.clear();
         itemsNames.clear();
         for (Map<String, String> item : items) {
+            // Made before the merge, as in addItems.
+            String imagePath = item.get("imagePath");
+            if (imagePath != null) {
+                item.put("base64", ImageUtil.dealSource(imagePath));
+            }
             if (!itemsNames.contains(item.get("name"))) {
                 item.put("id", new StringBuilder("adore_listitem_").append(IdGenerator.next()).toString());
                 itemList.add(item);
@@ -114,12 +119,6 @@ public class List extends Widget {
             } else {
                 Map<String, String> map = itemList.get(itemsNames.indexOf(item.get("name")));
                 map.putAll(item);
-                // The stored map takes the new imagePath, so its base64 is made from it.
-                item = map;
-            }
-            String imagePath = item.get("imagePath");
-            if (imagePath != null) {
-                item.put("base64", ImageUtil.dealSource(imagePath));
             }
         }
         setAttribute("items", (Map<String, String>[]) itemList.toArray(new Map[0]), "setItems");

@@ -64,12 +64,7 @@ public class TaskCalendar extends Widget {
 		// Also part of key equality; the week layout below assumes DAY_OF_WEEK 1 is Sunday.
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
-		// A day that the month lacks, such as 2-30, makes the strict calendar throw here and is
-		// ignored like a malformed date (the same check guards the deletes, whose lenient key
-		// lookup would otherwise match 3-2).
-		try {
-			calendar.getTimeInMillis();
-		} catch (IllegalArgumentException e) {
+		if ( !isRealDate(calendar) ) {
 			return;
 		}
 		// 生成新的对象装入日历
@@ -81,6 +76,20 @@ public class TaskCalendar extends Widget {
 		}
 		// Replaces everything previously stored for that date.
 		dateTaskMap.put(calendar, newMap);
+	}
+	
+	/**
+	 * A day that the month lacks, such as 2-30, makes the strict calendar throw when its time is
+	 * computed. Such a date is ignored like a malformed one: stored, it would make handleTaskMap
+	 * throw, and as a lookup key its lenient hash and equals would match 3-2.
+	 */
+	private static boolean isRealDate(Calendar calendar) {
+		try {
+			calendar.getTimeInMillis();
+			return true;
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
 	}
 	
 	public void deleteAllTaskInOneDay(String date) {
@@ -103,9 +112,7 @@ public class TaskCalendar extends Widget {
 		calendar.setLenient(false);
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
-		try {
-			calendar.getTimeInMillis();
-		} catch (IllegalArgumentException e) {
+		if ( !isRealDate(calendar) ) {
 			return;
 		}
 		
@@ -137,9 +144,7 @@ public class TaskCalendar extends Widget {
 		calendar.setLenient(false);
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
-		try {
-			calendar.getTimeInMillis();
-		} catch (IllegalArgumentException e) {
+		if ( !isRealDate(calendar) ) {
 			return;
 		}
 		
@@ -175,9 +180,7 @@ public class TaskCalendar extends Widget {
 		calendar.setLenient(false);
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(year, month, day);
-		try {
-			calendar.getTimeInMillis();
-		} catch (IllegalArgumentException e) {
+		if ( !isRealDate(calendar) ) {
 			return;
 		}
 		Integer dayDuration = Integer.parseInt(childTag.split("-")[0]);

@@ -94,8 +94,6 @@ public class JList extends Widget {
         if ((items == null) || (items.length == 0))
             return;
         for (Map<String, String> item : items) {
-            // A new name is appended to both lists. A known name merges the incoming keys into the
-            // stored map, so a partial map updates only those keys.
             // The base64 entry is added before the merge, so a stored item, new or merged, keeps
             // the data that is sent with its path.
             String imagePath = item.get("imagePath");
@@ -103,6 +101,8 @@ public class JList extends Widget {
                 item.put("base64", ImageUtil.dealSource(imagePath));
             }
 
+            // A new name is appended to both lists. A known name merges the incoming keys into the
+            // stored map, so a partial map updates only those keys.
             if (!itemsIds.contains(item.get("name"))) {
                 itemList.add(item);
                 itemsIds.add(item.get("name"));
@@ -132,19 +132,17 @@ public class JList extends Widget {
         // Repeated names within the array are merged into their first occurrence, so the array [a,
         // b, a] stores two items.
         for (Map<String, String> item : items) {
+            // Made before the merge, as in addItems.
+            String imagePath = item.get("imagePath");
+            if (imagePath != null) {
+                item.put("base64", ImageUtil.dealSource(imagePath));
+            }
             if (!itemsIds.contains(item.get("name"))) {
                 itemList.add(item);
                 itemsIds.add(item.get("name"));
             } else {
                 Map<String, String> map = itemList.get(itemsIds.indexOf(item.get("name")));
                 map.putAll(item);
-                // The stored map takes the new imagePath, so its base64 is made from it.
-                item = map;
-            }
-
-            String imagePath = item.get("imagePath");
-            if (imagePath != null) {
-                item.put("base64", ImageUtil.dealSource(imagePath));
             }
         }
         // The full deduplicated list is sent, replacing whatever was shown before.
