@@ -414,15 +414,15 @@ public class AdoreDisplay {
  
 	public void notifyEvent(Integer type,Event event) {
 		//此处为单独处理KEYSTATE_MOUSEDOWN 类型事件，在widget移动过程中，MOUSE_UP事件未响应，导致MOUSE_DON的key状态未取消，则禁止当前插件内的widget获取到焦点
-		if(type.intValue()==36) {
+		if(type==Event.MOUSE_UP) {
 			setKeyState(keyState&0x10);
-		}else if(type.intValue()==37) {
+		}else if(type==Event.MOUSE_DOWN) {
 			setKeyState((keyState&0x10)+1);
 		}
 		//比如在mobileText获取焦点时，需要隐藏其他widget，如果widget进行了popup操作则会同时隐藏掉自己，于是在滑动的terminate事件时setKeyState
-		else if(type.intValue()==43) {
+		else if(type==Event.KEY_UP) {
 			setKeyState(keyState&0x01);
-		}else if(type.intValue()==44) {
+		}else if(type==Event.KEY_DOWN) {
 			setKeyState((keyState&0x01)+0x10);
 		}
 		List<IEventListener> list = listenerMap.get(type);

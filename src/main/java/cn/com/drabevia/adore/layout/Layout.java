@@ -11,7 +11,7 @@ import java.util.Map;
 public abstract class Layout implements ILayoutConstants {
     private Container widget;
     /**
-     * Keys are sides: 1 top, 2 right, 3 bottom, 4 left. Values are pixel counts.
+     * Keys are the MARGIN_ sides of ILayoutConstants. Values are pixel counts.
      */
     Map<Integer,Integer> styleMap = new HashMap<>();
     /**
@@ -52,21 +52,20 @@ public abstract class Layout implements ILayoutConstants {
         String[] style = new String[2];
         int styleType = entry.getKey();
         int value = entry.getValue();
-        // 1: top, 2: right, 3: bottom, 4: left
         switch (styleType) {
-            case 1:
+            case MARGIN_TOP:
                 style[0] = "padding".equals(this.widget.getData("MarginType"))
                         ? "paddingTop" : "marginTop";
                 break;
-            case 2:
+            case MARGIN_RIGHT:
                 style[0] = "padding".equals(this.widget.getData("MarginType"))
                         ? "paddingRight" : "marginRight";
                 break;
-            case 3:
+            case MARGIN_BOTTOM:
                 style[0] = "padding".equals(this.widget.getData("MarginType"))
                         ? "paddingBottom" : "marginBottom";
                 break;
-            case 4:
+            case MARGIN_LEFT:
                 style[0] = "padding".equals(this.widget.getData("MarginType"))
                         ? "paddingLeft" : "marginLeft";
                 break;

@@ -83,10 +83,10 @@ public class EventDispatch implements IAdoreBrowser.IAdoreBrowserMessageHandler 
 	private void widget2Display(JSONObject jsonObject) {
 		JSONObject attrs = jsonObject.getJSONObject("attributes");
 		int eventType = attrs.getInteger("evtType");
-		if (44 == eventType
-				|| 43 == eventType
-				|| 37 == eventType
-				|| 36 == eventType) {
+		if (Event.KEY_DOWN == eventType
+				|| Event.KEY_UP == eventType
+				|| Event.MOUSE_DOWN == eventType
+				|| Event.MOUSE_UP == eventType) {
 			handleDisplay(jsonObject);
 		}
 	}

@@ -31,7 +31,7 @@ public class AllShowCalendar extends Widget {
 	protected void addSelectListener(){
 		// Event 39 replaces dayStateArray with the client's value, so getDayState() reflects user
 		// changes.
-		addListener(39, new IEventListener() {
+		addListener(Event.MODIFY, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				dayStateArray=(List<String>)event.getValue("dayStateArray");

@@ -1,6 +1,7 @@
 package cn.com.drabevia.adore.widget;
 
 import cn.com.drabevia.adore.event.ClickListener;
+import cn.com.drabevia.adore.event.Event;
 import cn.com.drabevia.adore.event.TypeEventListener;
 import cn.com.drabevia.adore.util.ImageUtil;
 
@@ -64,13 +65,13 @@ public class Button extends Widget {
 
 	public void addClickListener(ClickListener clickListener) {
 		checkWidget();
-		// Event type 38 is the same one initEvent() registers.
-		addListener(38, new TypeEventListener(clickListener));
+		// CLICK is the same type that initEvent() registers.
+		addListener(Event.CLICK, new TypeEventListener(clickListener));
 	}
 
 	protected void initEvent() {
 		checkWidget();
-		initEvents(38);
+		initEvents(Event.CLICK);
 	}
 	
 	public void setBackgroundImage(String bgPath) {

@@ -40,7 +40,7 @@ public class ChatTool extends Widget {
 
 	protected void addSelectListener() {
 		// 注册选择事件(事件类型 38)的空监听
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 
 			@Override
 			public void handleEvent(Event event) {

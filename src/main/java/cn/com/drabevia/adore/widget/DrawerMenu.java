@@ -59,7 +59,7 @@ public class DrawerMenu extends Widget {
 	}
 
 	protected void addSelectListener() {
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 			public void handleEvent(Event event) {
 				String location = (String) event.getValue("location");
 				// A null location is stored as is and makes getSelectItem return null.

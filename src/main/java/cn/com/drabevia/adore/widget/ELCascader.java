@@ -1,9 +1,11 @@
 package cn.com.drabevia.adore.widget;
 
+import cn.com.drabevia.adore.event.Event;
+
 import com.alibaba.fastjson.JSONArray;
 
 /**
- * Caches the selected path reported by event 39.
+ * Caches the selected path reported by MODIFY events.
  */
 public class ELCascader extends Widget {
     private static final String TYPE = "cascader/ELCascader";
@@ -12,7 +14,7 @@ public class ELCascader extends Widget {
     public ELCascader(Container parent, int style) {
         super(parent, style);
         // The event value must be a JSONArray. currentValue stays null until the first such event.
-        addListener(39, event -> {
+        addListener(Event.MODIFY, event -> {
             Object value = event.getValue("currentValue");
             JSONArray jsonArray = (JSONArray) value;
             currentValue = (String[]) jsonArray.toArray(new String[0]);

@@ -44,7 +44,7 @@ public class FlatTree extends Widget {
      * 添加物理选择监听
      */
     protected void addSelectListener(){
-        addListener(38, new IEventListener() {
+        addListener(Event.CLICK, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
                 // Event 38 stores the selected node id.
@@ -52,7 +52,7 @@ public class FlatTree extends Widget {
                 selectIndex = location;
             }
         });
-        addListener(39, new IEventListener() {
+        addListener(Event.MODIFY, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
                 // Event 39 stores the current path as a comma-separated list. For example, "a,b,c"

@@ -6,7 +6,7 @@ import cn.com.drabevia.adore.event.IEventListener;
 import java.util.ArrayList;
 
 /**
- * fold and checkBoxState are cached here. checkBoxState follows event 39 from the view.
+ * fold and checkBoxState are cached here. checkBoxState follows MODIFY events from the view.
  */
 public class Group extends Composite {
     protected static final String type = "Group";
@@ -30,7 +30,7 @@ public class Group extends Composite {
     }
 
     private void checkBoxStateListener(){
-        addListener(39, new IEventListener() {
+        addListener(Event.MODIFY, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
                 // The event's "state" value must be a Boolean.

@@ -29,13 +29,13 @@ public class IFrame extends Widget {
      */
     private IEventListener eventListener = new IEventListener() {
 
-        // Caches the attributes object of an event type 69 message under its id; a later message
-        // with the same id replaces the earlier one. Messages whose data or attributes is not a
-        // JSONObject, or whose id is null or empty, are dropped.
+        // Caches the attributes object of a CACHED_ATTRIBUTES_EVENT message under its id; a later
+        // message with the same id replaces the earlier one. Messages whose data or attributes is
+        // not a JSONObject, or whose id is null or empty, are dropped.
         @Override
         public void handleEvent(Event event) {
             switch (event.getType()) {
-                case 69:
+                case Event.CACHED_ATTRIBUTES_EVENT:
                     Object _data = event.getValue("data");
                     if (_data instanceof JSONObject) {
                         JSONObject jsonData = (JSONObject) _data;
@@ -60,12 +60,12 @@ public class IFrame extends Widget {
         super();
         // Both constructors register the cache listener, so getCachedAttributes works whichever
         // one is used.
-        addListener(69, eventListener);
+        addListener(Event.CACHED_ATTRIBUTES_EVENT, eventListener);
     }
 
     public IFrame(Container parent, int style) {
         super(parent, style);
-        addListener(69, eventListener);
+        addListener(Event.CACHED_ATTRIBUTES_EVENT, eventListener);
     }
 
     protected String getType() {

@@ -45,8 +45,8 @@ public class ImageViewer extends Widget {
     }
 
     private void addSelectListener() {
-        addListener(38, new IEventListener() {
-            // Event type 38 carries a selection. With an image id, path, id, index and name are
+        addListener(Event.CLICK, new IEventListener() {
+            // CLICK carries a selection. With an image id, path, id, index and name are
             // all updated. Without one (a placeholder click), selectedImageId keeps its previous
             // value and tempId is taken only when it starts with "temp_". Every index seen is
             // recorded once in pointedImageIndex.

@@ -53,8 +53,8 @@ public class List extends Widget {
                 selectIndex = select.intValue();
             }
         };
-        addListener(40, selectEventListener);
-        addListener(50, selectEventListener);
+        addListener(Event.ON_CHANGE, selectEventListener);
+        addListener(Event.DOUBLE_CLICK, selectEventListener);
     }
 
     /**

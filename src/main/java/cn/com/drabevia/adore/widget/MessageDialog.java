@@ -33,7 +33,7 @@ public class MessageDialog extends Widget {
         super(parent, style);
         // The listener for event 38 calls the handler at most once and always disposes the dialog
         // in finally. This holds even with no handler, or when the handler or parseInt throws.
-        addListener(38, new IEventListener() {
+        addListener(Event.CLICK, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
                 try {

@@ -45,7 +45,7 @@ public class Pagination extends Widget implements IPagination {
 		super(parent, style);
 		// Event 40 copies the page index and page sign reported by the client into the fields. A
 		// non-numeric or missing index makes parseInt throw NumberFormatException.
-		addListener(40, new IEventListener() {
+		addListener(Event.ON_CHANGE, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				index = Integer.parseInt(String.valueOf(event.getValue("index")));

@@ -35,7 +35,7 @@ public class PatternLock extends Widget {
 	 */
 	public PatternLock(Container parent, int style) {
 		super(parent, style);
-		addListener(48, new IEventListener() {
+		addListener(Event.ON_SLIDING, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				try {

@@ -17,7 +17,7 @@ public class Questionnaire extends Widget {
     private static final String RESPONSE_ANSWER_KEY = "responseAnswer";
     /**
      * Mirrors the answers. After createQuestionnaire each entry holds answer and questionInfo;
-     * event 39 replaces the whole list.
+     * a MODIFY event replaces the whole list.
      */
     private final List<Map> answer = new LinkedList<Map>();
 
@@ -28,7 +28,7 @@ public class Questionnaire extends Widget {
 
     public Questionnaire(Container parent, int style) {
         super(parent, style);
-        addListener(39, new IEventListener() {
+        addListener(Event.MODIFY, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
                 // A missing responseAnswer value makes addAll throw NullPointerException after the

@@ -1,5 +1,6 @@
 package cn.com.drabevia.adore.widget;
 
+import cn.com.drabevia.adore.event.Event;
 import cn.com.drabevia.adore.event.ModifyListener;
 import cn.com.drabevia.adore.event.TypeEventListener;
 import cn.com.drabevia.adore.util.ImageUtil;
@@ -110,7 +111,7 @@ public class Text extends Widget {
 	public void addModifyListener(ModifyListener modifyListener) {
 		this.checkWidget();
 		
-		addListener(39, new TypeEventListener(modifyListener));
+		addListener(Event.MODIFY, new TypeEventListener(modifyListener));
 	}
 	
 	public void setPicture(String picture) {

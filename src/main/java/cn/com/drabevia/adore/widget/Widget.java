@@ -163,12 +163,12 @@ public abstract class Widget {
     }
 
     /**
-     * For type 12, the event sent by dispose, only the display and thread are checked, so the
+     * For DISPOSED, the event sent by dispose, only the display and thread are checked, so the
      * ID_NOT_EXIST and DISPOSED flags do not stop its listeners.
      */
     public void notifyEvent(Integer type,Event event) {
 
-        if(type == 12){
+        if(type == Event.DISPOSED){
             if (display == null)
                 error(2);
             if (display.getThread() != Thread.currentThread())
@@ -388,8 +388,8 @@ public abstract class Widget {
         if (!isValidThread ()) error(1);
         if(parent != null && !parent.isDisposed())
         	parent.removeChild(this);
-        Event dispose_event = new Event(12, this);
-        notifyEvent(12,dispose_event);
+        Event disposeEvent = new Event(Event.DISPOSED, this);
+        notifyEvent(Event.DISPOSED,disposeEvent);
         this.produceJS("dispose");
         display.unregister(this);
         state |= DISPOSED;
@@ -447,23 +447,23 @@ public abstract class Widget {
         List<IEventListener> listeners = listenerMap.get(event.getType());
         if (listeners != null) {
             for (IEventListener listener : listeners) {
-                // focusControl is updated only when type 42 has listeners.
-                if (event.getType() == 42) display.setFocusControl(this);
+                // focusControl is updated only when ON_FOCUS has listeners.
+                if (event.getType() == Event.ON_FOCUS) display.setFocusControl(this);
                 listener.handleEvent(event);
             }
         }
 
         // update the display's key state
-        if(event.getType() == 36) {
+        if(event.getType() == Event.MOUSE_UP) {
             display.setKeyState(display.getKeyState() & 0x10);
         }
-        if(event.getType() == 37) {
+        if(event.getType() == Event.MOUSE_DOWN) {
             display.setKeyState((display.getKeyState() & 0x10) + 1);
         }
-        if(event.getType() == 43) {
+        if(event.getType() == Event.KEY_UP) {
             display.setKeyState(display.getKeyState() & 1);
         }
-        if(event.getType() == 44) {
+        if(event.getType() == Event.KEY_DOWN) {
             display.setKeyState((display.getKeyState() & 1) + 16);
         }
 
@@ -472,27 +472,27 @@ public abstract class Widget {
     public void addKeyListener(KeyListener keyboardListener) {
         checkWidget();
         // Each type gets its own TypeEventListener wrapping the same listener.
-        this.addListener(44,new TypeEventListener(keyboardListener));
-        this.addListener(43,new TypeEventListener(keyboardListener));
+        this.addListener(Event.KEY_DOWN,new TypeEventListener(keyboardListener));
+        this.addListener(Event.KEY_UP,new TypeEventListener(keyboardListener));
     }
 
-    public void addMouseListener(MouseListener mosueListener) {
+    public void addMouseListener(MouseListener mouseListener) {
         checkWidget();
-        this.addListener(36,new TypeEventListener(mosueListener));
-        this.addListener(37,new TypeEventListener(mosueListener));
+        this.addListener(Event.MOUSE_UP,new TypeEventListener(mouseListener));
+        this.addListener(Event.MOUSE_DOWN,new TypeEventListener(mouseListener));
     }
 
     public void removeMouseListener(MouseListener listener) {
         checkWidget();
         // The wrapped listener is matched by identity, and only the first match is removed.
-        removeWrapped(36, listener);
-        removeWrapped(37, listener);
+        removeWrapped(Event.MOUSE_UP, listener);
+        removeWrapped(Event.MOUSE_DOWN, listener);
     }
 
     public void removeKeyListener(KeyListener listener) {
         checkWidget();
-        removeWrapped(43, listener);
-        removeWrapped(44, listener);
+        removeWrapped(Event.KEY_UP, listener);
+        removeWrapped(Event.KEY_DOWN, listener);
     }
 
     private void removeWrapped(int type, Object listener) {
@@ -508,7 +508,7 @@ public abstract class Widget {
     private boolean highLight = false;
 
     /**
-     * The page reports the highlight with event 99.
+     * The page reports the highlight with HIGH_LIGHT.
      */
     public void setHighLight(boolean highLight) {
         this.highLight = highLight;

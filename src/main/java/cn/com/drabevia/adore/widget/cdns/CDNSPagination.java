@@ -51,7 +51,7 @@ public class CDNSPagination extends Widget implements IPagination {
 	public CDNSPagination(Container parent, int style) {
 		super(parent, style);
 		// 同步前端回传的分页状态
-		addListener(39, new IEventListener() {
+		addListener(Event.MODIFY, new IEventListener() {
 			public void handleEvent(final Event event) {
 				if(event.getValue(LENGTH_FIELD)!=null)
 					length = Integer.parseInt(event.getValue(LENGTH_FIELD).toString());

@@ -66,7 +66,7 @@ public class JList extends Widget {
     protected void addSelectListener() {
         // Event 40 updates selectIndex only when the reported index falls inside the current
         // itemList. Otherwise the previous index is kept, and -1 means nothing is selected.
-        addListener(40, new IEventListener() {
+        addListener(Event.ON_CHANGE, new IEventListener() {
             public void handleEvent(Event event) {
                 Integer select = ( Integer ) event.getValue("selectIndex");
                 if ((select != null) && (select >= 0) && (select < itemList.size()))
@@ -249,7 +249,7 @@ public class JList extends Widget {
      */
     public void select(int index) {
         checkWidget();
-        // selectIndex is not set here; it changes only when event 40 reports the selection.
+        // selectIndex is not set here; it changes only when ON_CHANGE reports the selection.
         setAttribute("index", index, "select");
     }
 

@@ -44,7 +44,7 @@ public class BaiduMap extends Widget {
     {
         super(parent, style);
         // 地图加载完成事件
-        addListener(52, new IEventListener()
+        addListener(Event.FINISH, new IEventListener()
         {
 
             @Override

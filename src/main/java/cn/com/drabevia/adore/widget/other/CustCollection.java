@@ -39,7 +39,7 @@ public class CustCollection extends Widget {
 	 * Listener收集应用点击事件
 	 */
 	protected void addSelectListener() {
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 
 			@Override
 			public void handleEvent(Event event) {

@@ -42,7 +42,7 @@ public class PhotoTake extends Widget {
     protected void addListener(final CountDownLatch countDownLatch) {
         // Every reply counts the latch down once, whether or not data came back, so a waiting
         // caller is released even when no image arrives.
-        addListener(52, new IEventListener() {
+        addListener(Event.FINISH, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
                 // 获取返回的base64数据

@@ -24,8 +24,7 @@ public class MTabPage extends Composite {
 	 */
 	public MTabPage(Container parent, int style) {
 		super(parent, style);
-		// 12: dispose event
-		addListener(12, new IEventListener() {
+		addListener(Event.DISPOSED, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				MTabPage.this.dispose();

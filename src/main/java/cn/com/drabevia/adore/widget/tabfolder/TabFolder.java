@@ -175,8 +175,7 @@ public class TabFolder extends Container {
 					selectItem(item);
 				}
 			});
-			// 12: dispose event
-			item.addListener(12, new IEventListener(){
+			item.addListener(Event.DISPOSED, new IEventListener(){
 				@Override
 				public void handleEvent(Event event) {
 					tabItems.remove(item);

@@ -39,8 +39,8 @@ public class TabItem extends Container {
 	}
 
 	void addSelectionListener(IEventListener listener) {
-		// 38: selection event
-		addListener(38, listener);
+		// CLICK is the selection event
+		addListener(Event.CLICK, listener);
 	}
 
 	@Override
@@ -69,8 +69,7 @@ public class TabItem extends Container {
 			return;
 		}
 		this.control =control;
-		// 12: dispose event
-		this.control.addListener(12, new IEventListener(){
+		this.control.addListener(Event.DISPOSED, new IEventListener(){
 			@Override
 			public void handleEvent(Event event) {
 				if(!isDisposed()){

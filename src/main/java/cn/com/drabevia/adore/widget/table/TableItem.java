@@ -93,7 +93,7 @@ public class TableItem extends Container {
 	
 	private void addHighLightListener() {
 		// 高亮事件
-		addListener(99, new IEventListener() {
+		addListener(Event.HIGH_LIGHT, new IEventListener() {
 			
 			public void handleEvent(Event event) {
 				int colIndex = (Integer) event.getValue("col");
@@ -117,7 +117,7 @@ public class TableItem extends Container {
 
 	private void addModifyListener() {
 		// 修改事件
-		addListener(39, new IEventListener() {
+		addListener(Event.MODIFY, new IEventListener() {
 			@SuppressWarnings("null")
 			public void handleEvent(Event event) {
 				try{
@@ -665,7 +665,7 @@ public class TableItem extends Container {
 	 */
 	public void addTableTreeClickEvent() {
 		checkWidget();
-		this.addListener(84, new IEventListener() {
+		this.addListener(Event.TABLE_TREE_CLICK, new IEventListener() {
 
 			public void handleEvent(Event event) {
 

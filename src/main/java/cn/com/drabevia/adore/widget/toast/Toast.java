@@ -42,7 +42,7 @@ public class Toast extends Widget {
 	public void addShowButtonClickEventHandler(final Runnable runnable) {
 		checkWidget();
 		// 38：选择事件
-		addListener(38,new IEventListener(){
+		addListener(Event.CLICK,new IEventListener(){
 
 			@Override
 			public void handleEvent(Event event) {	
@@ -61,7 +61,7 @@ public class Toast extends Widget {
 	
 	private void addCloseEventHandler() {
 		// 49：关闭事件
-		addListener(49, new IEventListener(){
+		addListener(Event.ON_CLOSE, new IEventListener(){
 			@Override
 			public void handleEvent(Event event) {
 				Toast.this.dispose();

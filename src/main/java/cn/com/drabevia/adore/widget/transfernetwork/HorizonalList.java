@@ -41,7 +41,7 @@ public class HorizonalList extends Widget {
 	 */
 	protected void addSelectListener() {
 		// 38：选择事件
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				// Only the latest selection is kept. removeMessage and clear do not reset it.

@@ -41,7 +41,7 @@ public class ProductLattice extends Widget {
 	 */
 	protected void addSelectListener() {
 		// 38：选择事件
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				// Overwritten on each select. removeMessage and clear do not reset it.

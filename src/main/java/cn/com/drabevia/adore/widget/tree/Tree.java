@@ -43,12 +43,12 @@ public class Tree extends AbstractTree {
 
 	public void addSelectionListener(IEventListener listener) {
 		checkWidget();
-		addListener(38, listener);
+		addListener(Event.CLICK, listener);
 	}
 
 	public void addDoubleClickListener(IEventListener listener) {
 		checkWidget();
-		addListener(50, listener);
+		addListener(Event.DOUBLE_CLICK, listener);
 	}
 
 	private void addSelectedListener() {
@@ -244,7 +244,7 @@ public class Tree extends AbstractTree {
 
 	public void addCheckBoxListener(IEventListener listener) {
 		checkWidget();
-		addListener(40, listener);
+		addListener(Event.ON_CHANGE, listener);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class TreeItem extends AbstractTree {
 	private void addSelectionListener(){
 		// Events 38 and 50 are passed on to the widget whose id is in the event's "treeId" value.
 		// If that value is missing or names no widget, the event is dropped.
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				String treeId = (String)event.getValue("treeId");
@@ -60,7 +60,7 @@ public class TreeItem extends AbstractTree {
 			}
 		});
 		
-		addListener(50, new IEventListener() {
+		addListener(Event.DOUBLE_CLICK, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {
 				String treeId = (String)event.getValue("treeId");

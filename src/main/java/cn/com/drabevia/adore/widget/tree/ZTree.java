@@ -212,7 +212,7 @@ public class ZTree extends Container {
 
 	private void addListener() {
 		/* browser点击选中树节点 */
-		addListener(38, new IEventListener() {
+		addListener(Event.CLICK, new IEventListener() {
 			public void handleEvent(Event event) {
 				Object obj = event.getParams();
 				if (obj instanceof JSONObject) {
@@ -225,7 +225,7 @@ public class ZTree extends Container {
 			}
 		});
 		/* browser点击树节点的复选框 */
-		addListener(40, new IEventListener() {
+		addListener(Event.ON_CHANGE, new IEventListener() {
 			public void handleEvent(Event event) {
 				Object obj = event.getParams();
 				if (obj instanceof JSONObject) {
@@ -247,7 +247,7 @@ public class ZTree extends Container {
 			}
 		});
 		/* 拖拽树节点 */
-		addListener(96, new IEventListener() {
+		addListener(Event.DRAG_DROP, new IEventListener() {
 			public void handleEvent(Event event) {
 				Object obj = event.getParams();
 				if (obj instanceof JSONObject) {
@@ -274,7 +274,7 @@ public class ZTree extends Container {
 				}
 			}
 		});
-		addListener(50, new IEventListener() {
+		addListener(Event.DOUBLE_CLICK, new IEventListener() {
 			public void handleEvent(Event event) {
 				Object obj = event.getParams();
 				if (obj instanceof JSONObject) {

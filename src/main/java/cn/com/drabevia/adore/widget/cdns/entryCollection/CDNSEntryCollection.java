@@ -23,7 +23,7 @@ public class CDNSEntryCollection extends AbstractEntryCollection {
 				Tools.createHashMap("selected", false) }));
 
 		// 同步前端回传的条目数据
-		this.addListener(39, new IEventListener() {
+		this.addListener(Event.MODIFY, new IEventListener() {
 
 			@Override
 			public void handleEvent(Event event) {

@@ -53,7 +53,7 @@ public class JnChatTool extends Widget {
      */
     protected void addSelectListener() {
         // Event 38 gets a listener whose handler does nothing.
-        addListener(38, new IEventListener() {
+        addListener(Event.CLICK, new IEventListener() {
             public void handleEvent(Event event) {
             }
         });
