@@ -17,7 +17,7 @@ public class ELCascader extends Widget {
         addListener(Event.MODIFY, event -> {
             Object value = event.getValue("currentValue");
             JSONArray jsonArray = (JSONArray) value;
-            currentValue = (String[]) jsonArray.toArray(new String[0]);
+            currentValue = jsonArray.toArray(new String[0]);
         });
     }
     @Override

@@ -188,7 +188,7 @@ public class ImageViewer extends Widget {
         if (System.getProperty("os.name").startsWith("Mac")) { // 如果操作系统为MAC
             for (Map<String, Object> detailImg : detailImgs) {
                 for (Iterator<Map.Entry<String, Object>> it = detailImg.entrySet().iterator(); it.hasNext();) {
-                    Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
+                    Map.Entry<String, Object> entry = it.next();
                     if ("detailImg".equals(entry.getKey()) || "simpleImg".equals(entry.getKey())) { // 如果操作系统为MAC,且key值为detailImg,simpleImg
                         entry.setValue(ImageUtil.dealSource((String) entry.getValue()));
                     }
@@ -197,7 +197,7 @@ public class ImageViewer extends Widget {
         }
         for (Map<String, Object> detailImg : detailImgs) {
             for (Iterator<Map.Entry<String, Object>> it = detailImg.entrySet().iterator(); it.hasNext();) {
-                Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
+                Map.Entry<String, Object> entry = it.next();
                 if ("oldSimpleImg".equals(entry.getKey())) { // 如果key值为oldSimpleImg,
                     String pathId = ((String) entry.getValue()).replace(".", "_");
                     pathId = pathId.replace("\\", "_");
@@ -293,14 +293,14 @@ public class ImageViewer extends Widget {
             // map.
             if (System.getProperty("os.name").startsWith("Mac")) { // 如果操作系统为MAC
                 for (Iterator<Map.Entry<String, Object>> it = detailImgs.entrySet().iterator(); it.hasNext();) {
-                    Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
+                    Map.Entry<String, Object> entry = it.next();
                     if ("detailImg".equals(entry.getKey()) || "simpleImg".equals(entry.getKey())) { // 如果操作系统为MAC,且key值为detailImg,simpleImg
                         entry.setValue(ImageUtil.dealSource((String) entry.getValue()));
                     }
                 }
             }
             for (Iterator<Map.Entry<String, Object>> it = detailImgs.entrySet().iterator(); it.hasNext();) {
-                Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it.next();
+                Map.Entry<String, Object> entry = it.next();
                 if ("oldSimpleImg".equals(entry.getKey())) { // 如果key值为oldSimpleImg,
                     String pathId = ((String) entry.getValue()).replace(".", "_");
                     pathId = pathId.replace("\\", "_");

@@ -149,7 +149,7 @@ public class List extends Widget {
             if (itemsNames.contains(name)) {
                 itemsNames.remove(name);
                 Map<String, String> items = getItem(name);
-                itemIds.add((String) items.get("id"));
+                itemIds.add(items.get("id"));
                 int index = itemList.indexOf(items);
                 itemList.remove(items);
                 if (index < selectIndex) selectIndex--; else if (index == selectIndex) selectIndex = -1;
@@ -278,7 +278,7 @@ public class List extends Widget {
         if (selectIndex != -1) {
             Map<String, String> map = getSelectItem();
             if (map != null) {
-                removeItems(new String[] {(String) map.get("name")});
+                removeItems(new String[] {map.get("name")});
             }
         }
     }

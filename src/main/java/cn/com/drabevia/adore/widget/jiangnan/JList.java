@@ -224,7 +224,7 @@ public class JList extends Widget {
         checkWidget();
         if ((selectIndex < 0) || (selectIndex >= itemList.size()))
             return null;
-        return (Map<String, String>) itemList.get(selectIndex);
+        return itemList.get(selectIndex);
     }
 
     /**

@@ -278,7 +278,7 @@ public class TableItem extends Container {
 					datas.get(i).setData("");
 				} else if (!options.contains(data)) {
 					// 指定数据不在可选项中
-					String value = (String) columns[i].getOptionMap().get(data);
+					String value = columns[i].getOptionMap().get(data);
 					if (value != null) {
 						data += columns[i].getColumnSplitor() + value;
 						datas.get(i).setData(data);
@@ -671,7 +671,7 @@ public class TableItem extends Container {
 
 				String visible = (String) event.getValue("visible");
 				@SuppressWarnings("unchecked")
-				String nodeIdArray[] = (String[]) ((JSONArray) event.getValue("nodeIdArray")).toArray(new String[0]);
+				String nodeIdArray[] = ((JSONArray) event.getValue("nodeIdArray")).toArray(new String[0]);
 				table.updateTableItemVisible(nodeIdArray, "true".equals(visible));
 
 			}

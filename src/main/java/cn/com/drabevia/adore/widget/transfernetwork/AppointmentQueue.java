@@ -38,9 +38,9 @@ public class AppointmentQueue extends Widget {
 			return;
 		else{
 			for(int i = 0;i<items.length;i++){
-				String item_date = (String) items[i].get("date");
-				String item_appointmentTime = (String) items[i].get("appointmentTime");
-				String item_phoneNum = (String) items[i].get("phoneNum");
+				String item_date = items[i].get("date");
+				String item_appointmentTime = items[i].get("appointmentTime");
+				String item_phoneNum = items[i].get("phoneNum");
 				// An item missing date, time or phone gets a null id but is still sent.
 				if(item_date!=null&&item_appointmentTime!=null&&item_phoneNum!=null){
 					//规定条目id内不能出现空字符串

@@ -63,9 +63,9 @@ public class AppointmentTable extends Widget {
 			return;
 		else{
 			for(int i = 0;i<items.length;i++){
-				String item_date = (String) items[i].get("date");
-				String item_appointmentTime = (String) items[i].get("appointmentTime");
-				String item_phoneNum = (String) items[i].get("phoneNum");
+				String item_date = items[i].get("date");
+				String item_appointmentTime = items[i].get("appointmentTime");
+				String item_phoneNum = items[i].get("phoneNum");
 				if(item_date!=null&&item_appointmentTime!=null&&item_phoneNum!=null){
 					//规定条目id内不能出现空字符串
 					if(item_date.equals("")||item_appointmentTime.equals("")||item_phoneNum.equals(""))
@@ -100,8 +100,8 @@ public class AppointmentTable extends Widget {
 				items[i].put("limitNum",limitNum);
 				//处理预约时间表单个项目的预约上限人数
 				//map_limitNum用于储存各种不同的预约上限人数
-				if(map_limitNum.containsKey((String) items[i].get("id")+String.valueOf(appointmentPosition))){
-					items[i].put("limitNum", map_limitNum.get((String) items[i].get("id")+String.valueOf(appointmentPosition)));
+				if(map_limitNum.containsKey(items[i].get("id")+String.valueOf(appointmentPosition))){
+					items[i].put("limitNum", map_limitNum.get(items[i].get("id")+String.valueOf(appointmentPosition)));
 				}
 			}
 			setAttribute("items", items, "addItems");
@@ -180,13 +180,13 @@ public class AppointmentTable extends Widget {
 					items[i].put("removeTime", itemId[1]);
 					
 					//time handle   返回预约时间在表格中的位置数字
-					String time = (String)items[i].get("removeTime");
+					String time = items[i].get("removeTime");
 					int removePosition = Integer.parseInt(time)-originTime+1;
 					items[i].put("removeTime", String.valueOf(removePosition));
 					
 					//can handle more different limitNum
-					if(map_limitNum.containsKey((String) items[i].get("id")+String.valueOf(removePosition))){
-						items[i].put("limitNum", (String)map_limitNum.get((String) items[i].get("id")+String.valueOf(removePosition)));
+					if(map_limitNum.containsKey(items[i].get("id")+String.valueOf(removePosition))){
+						items[i].put("limitNum", map_limitNum.get(items[i].get("id")+String.valueOf(removePosition)));
 					}else{
 						items[i].put("limitNum", limitNum);
 					}

@@ -529,7 +529,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			if (level == value.getLevel()) {
 				nodes.add(value);
 			}
@@ -1095,7 +1095,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			if (id != null && id.equals(value.getId())) {
 				nodes.add(value);
 			}
@@ -1108,7 +1108,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			if (name != null && name.equals(value.getName())) {
 				nodes.add(value);
 			}
@@ -1121,7 +1121,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			if (text != null && text.equals(value.getText())) {
 				nodes.add(value);
 			}
@@ -1134,7 +1134,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			if (path != null && path.equals(value.getPath())) {
 				nodes.add(value);
 			}
@@ -1166,7 +1166,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			// Relies on each node's leaf flag rather than counting its children.
 			if (isLeaf == value.isLeaf()) {
 				nodes.add(value);
@@ -1237,7 +1237,7 @@ public void moveTreeNode(String targetId, String thisId, String moveType, boolea
 		List<ZTreeNode> nodes = new ArrayList<ZTreeNode>();
 		Set<Map.Entry<String, ZTreeNode>> entrys = treeNodes.entrySet();
 		for (Map.Entry<String, ZTreeNode> entry : entrys) {
-			ZTreeNode value = (ZTreeNode) entry.getValue();
+			ZTreeNode value = entry.getValue();
 			// Skips any root node, in case one was added to the map through addChildTreeNode.
 			if (value.isRootNode()) {
 				continue;
