@@ -31,7 +31,7 @@ public class MessageDialog extends Widget {
 
     public MessageDialog (Container parent, int style) {
         super(parent, style);
-        // The listener for event 38 calls the handler at most once and always disposes the dialog
+        // The CLICK listener calls the handler at most once and always disposes the dialog
         // in finally. This holds even with no handler, or when the handler or parseInt throws.
         addListener(Event.CLICK, new IEventListener() {
             @Override

@@ -44,7 +44,7 @@ public class CustCollection extends Widget {
 			@Override
 			public void handleEvent(Event event) {
 				String location = (String) event.getValue("location");
-				// Stores the raw location string from event 38, which later serves as an itemMap
+				// Stores the raw location string from CLICK, which later serves as an itemMap
 				// key. It becomes null if the event carries no location.
 				selectIndex = location;
 				System.err.println(selectIndex);
