@@ -325,8 +325,7 @@ public class AdoreDisplay {
 		widgetTypeCache.clear(); // 清理控件类型
 
 		ExecutorEvent executorEvent = new ExecutorEvent();
-		String requireFunc = ScriptCreator.createSyncScript(modules.toString(), callbackParams.toString(),script.toString(),executorEvent.getId());
-		return requireFunc;
+		return ScriptCreator.createSyncScript(modules.toString(), callbackParams.toString(),script.toString(),executorEvent.getId());
 	}
     
 

@@ -7,8 +7,7 @@ public class ScriptCreator {
 	public static String getSimpleName(String widgetType) {
 		// "a/b/Button" gives "Button". A type with no slash is returned unchanged.
 		int index=widgetType.lastIndexOf("/");
-		String simpleName = index==-1?widgetType: widgetType.substring(index+1);
-		return simpleName;
+		return index==-1?widgetType: widgetType.substring(index+1);
 	}
 	
 	/**
@@ -56,12 +55,11 @@ public class ScriptCreator {
 	public static String createAMDScript(String modules,String moduleNames,String script) {
 		// For example, ("\"widget/x/Button\"", "Button", "s") gives require(["widget/x/Button"],
 		// function (Button) {...s...});
-		String amdScript = new StringBuilder("require(")
+		return new StringBuilder("require(")
 				.append("[").append(modules)
 				.append("], function (").append(moduleNames).append(") {\n")
 				.append("\n").append(script)
 				.append("\n});").toString();
-		return amdScript;
 	}
 
 	/**
@@ -75,7 +73,7 @@ public class ScriptCreator {
 	public static String createSyncScript(String modules,String moduleNames,String script,String executorEventId) {
 		// modules must not be empty, since ExecutorEvent is added after a comma. finish runs in
 		// finally, so the Java side is released even after error.
-		String requireFunc = new StringBuilder("require([")
+		return new StringBuilder("require([")
 				.append(modules).append(",\"event/ExecutorEvent\"],")
 				.append("function(").append(moduleNames).append(",ExecutorEvent)")
 				.append("{ try{\r").append(script)
@@ -86,6 +84,5 @@ public class ScriptCreator {
 				.append("ExecutorEvent.ExecutorEvent.finish(\"")
 				.append(executorEventId).append("\");\r")
 				.append("}});").toString();
-		return requireFunc;
 	}
 }

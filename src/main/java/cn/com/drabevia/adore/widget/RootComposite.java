@@ -44,8 +44,7 @@ public class RootComposite extends Container {
             @Override
             public JSONObject toJSONObject() {
                 // Returns the base layout JSON unchanged.
-                final JSONObject layout = super.toJSONObject();
-                return layout;
+                return super.toJSONObject();
             }
         });
     }

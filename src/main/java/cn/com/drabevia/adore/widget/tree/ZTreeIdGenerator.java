@@ -22,8 +22,7 @@ public class ZTreeIdGenerator {
 	public static String next() {
 
 		// Base 36 with "-" removed, so n and -n give the same string.
-		String id = Long.toString(increment.incrementAndGet(), 36).replaceAll("-", "");
-		return id;
+		return Long.toString(increment.incrementAndGet(), 36).replaceAll("-", "");
 	}
 
 }

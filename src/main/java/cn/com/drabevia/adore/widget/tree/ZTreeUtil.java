@@ -22,8 +22,7 @@ public class ZTreeUtil {
 
     public static JSONObject treeDataModelToTreeJson(TreeDataModel dataModel, boolean isShowId) {
         ZTreeNode node = treeDataModelToZTreeNode(dataModel);
-        JSONObject json = zTreeNodeToTreeJson(node, isShowId);
-        return json;
+        return zTreeNodeToTreeJson(node, isShowId);
     }
     public static TreecaseItems treeDataModelToTreecaseItems(TreeDataModel dataModel) {
 
@@ -202,21 +201,18 @@ public class ZTreeUtil {
 
     public static ZTreeNode strXmlToZTreeNode(String strXml) {
 
-        ZTreeNode node = new ZTreeNode();
-        return node;
+        return new ZTreeNode();
     }
 
     public static ZTreeNode listDataToZTreeNode(List listData) {
 
-        ZTreeNode node = new ZTreeNode();
-        return node;
+        return new ZTreeNode();
     }
 
     public static JSONObject objectToTreeJson(Object object, boolean isShowId) {
 
         ZTreeNode node = objectToZTreeNode(object, isShowId);
-        JSONObject json = zTreeNodeToTreeJson(node, isShowId);
-        return json;
+        return zTreeNodeToTreeJson(node, isShowId);
     }
     public static TreecaseItems objectToTreecaseItems(Object object) {
 
