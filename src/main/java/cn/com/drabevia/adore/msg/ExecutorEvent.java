@@ -29,7 +29,7 @@ public class ExecutorEvent {
 	}
 
 	// 初始化计数器为1
-	private CountDownLatch lcd = new CountDownLatch(1);
+	private CountDownLatch cdl = new CountDownLatch(1);
 
 	private String id;
 	private Callback callback;
@@ -51,7 +51,7 @@ public class ExecutorEvent {
 	 * 回调完成事件
 	 */
 	protected void callbackFinish(JSONObject args) {
-		lcd.countDown();
+		cdl.countDown();
 		executorEventMap.remove(id);
 		if (callback != null) {
 			callback.call(args);
@@ -70,7 +70,7 @@ public class ExecutorEvent {
 	 * 阻塞等待计数器为0，才唤醒
 	 */
 	public void await() throws InterruptedException {
-		lcd.await();
+		cdl.await();
 	}
 
 	public String getId() {

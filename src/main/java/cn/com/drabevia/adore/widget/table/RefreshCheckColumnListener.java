@@ -7,8 +7,8 @@ public interface RefreshCheckColumnListener {
 
 	/**
 	 * 
-	 * @param index1
+	 * @param colIndex
 	 * @param checkState null表示不选中，"true"表示选中
 	 */
-	void refreshCheckColumn(int index1,String checkState);
+	void refreshCheckColumn(int colIndex,String checkState);
 }

@@ -362,10 +362,10 @@ public class Table extends Container {
 
 	}
 
-	public void openSelect(int selectionIndex, int colIndex2) {
+	public void openSelect(int selectionIndex, int colIndex) {
 		checkWidget();
 		TableItem item = getItem(selectionIndex);
-		item.openSelect(colIndex2);
+		item.openSelect(colIndex);
 	}
 
 	public void setSortable(boolean sortable) {
