@@ -29,7 +29,7 @@ public class AllShowCalendar extends Widget {
 	private List<String> dayStateArray = null;
 	private Integer yearRecord=Calendar.getInstance().get(Calendar.YEAR);
 	protected void addSelectListener(){
-		// Event 39 replaces dayStateArray with the client's value, so getDayState() reflects user
+		// MODIFY replaces dayStateArray with the client's value, so getDayState() reflects user
 		// changes.
 		addListener(Event.MODIFY, new IEventListener() {
 			@Override

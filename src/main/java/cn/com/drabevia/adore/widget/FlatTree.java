@@ -47,7 +47,7 @@ public class FlatTree extends Widget {
         addListener(Event.CLICK, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
-                // Event 38 stores the selected node id.
+                // CLICK stores the selected node id.
                 String location = (String) event.getValue("location");
                 selectIndex = location;
             }
@@ -55,7 +55,7 @@ public class FlatTree extends Widget {
         addListener(Event.MODIFY, new IEventListener() {
             @Override
             public void handleEvent(Event event) {
-                // Event 39 stores the current path as a comma-separated list. For example, "a,b,c"
+                // MODIFY stores the current path as a comma-separated list. For example, "a,b,c"
                 // is stored with length 3.
                 String current = (String) event.getValue("currentLocation");
                 currentLocation = current.split(",");

@@ -45,7 +45,7 @@ public class List extends Widget {
         IEventListener selectEventListener = new IEventListener() {
             public void handleEvent(Event event) {
                 Integer select = (Integer) event.getValue("selectIndex");
-                // Event types 40 and 50 both set the index; a missing one or one outside the
+                // ON_CHANGE and DOUBLE_CLICK both set the index; a missing one or one outside the
                 // current itemList is ignored.
                 if (select == null || select.intValue() < 0 || select.intValue() >= itemList.size()) {
                     return;

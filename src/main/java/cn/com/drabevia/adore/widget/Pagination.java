@@ -43,7 +43,7 @@ public class Pagination extends Widget implements IPagination {
 	 */
 	public Pagination(Container parent, int style) {
 		super(parent, style);
-		// Event 40 copies the page index and page sign reported by the client into the fields. A
+		// ON_CHANGE copies the page index and page sign reported by the client into the fields. A
 		// non-numeric or missing index makes parseInt throw NumberFormatException.
 		addListener(Event.ON_CHANGE, new IEventListener() {
 			@Override

@@ -36,7 +36,7 @@ public class Palette extends Widget {
     }
 
     protected void addSelectListener() {
-        // Event 38 reports an item moved by the user. Direction "0" moves it right, "2" moves it
+        // CLICK reports an item moved by the user. Direction "0" moves it right, "2" moves it
         // left, and any other direction is ignored.
         addListener(Event.CLICK, new IEventListener() {
 

@@ -64,7 +64,7 @@ public class JList extends Widget {
      * 将JList的选择事件绑定给selectIndex基本属性
      */
     protected void addSelectListener() {
-        // Event 40 updates selectIndex only when the reported index falls inside the current
+        // ON_CHANGE updates selectIndex only when the reported index falls inside the current
         // itemList. Otherwise the previous index is kept, and -1 means nothing is selected.
         addListener(Event.ON_CHANGE, new IEventListener() {
             public void handleEvent(Event event) {

@@ -1101,7 +1101,7 @@ public class Table extends Container {
 
 		if (triggerEvent) {
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.put("evtType", 45);
+			jsonObject.put("evtType", Event.SELECTION);
 			Event event = new Event(jsonObject, this);
 			handleEvent(event);
 		}

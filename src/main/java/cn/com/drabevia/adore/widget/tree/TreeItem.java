@@ -44,8 +44,8 @@ public class TreeItem extends AbstractTree {
 	
 	
 	private void addSelectionListener(){
-		// Events 38 and 50 are passed on to the widget whose id is in the event's "treeId" value.
-		// If that value is missing or names no widget, the event is dropped.
+		// CLICK and DOUBLE_CLICK are passed on to the widget whose id is in the event's "treeId"
+		// value. If that value is missing or names no widget, the event is dropped.
 		addListener(Event.CLICK, new IEventListener() {
 			@Override
 			public void handleEvent(Event event) {

@@ -52,7 +52,7 @@ public class JnChatTool extends Widget {
      * 注册一个不做处理的事件监听
      */
     protected void addSelectListener() {
-        // Event 38 gets a listener whose handler does nothing.
+        // CLICK gets a listener whose handler does nothing.
         addListener(Event.CLICK, new IEventListener() {
             public void handleEvent(Event event) {
             }
