@@ -81,7 +81,7 @@ public class IFrame extends Widget {
 
     public void setHighDpi(boolean highDpi) {
         checkWidget();
-        setAttribute("highDpi", Boolean.valueOf(highDpi), "setHighDpi");
+        setAttribute("highDpi", highDpi, "setHighDpi");
     }
 
     /**

@@ -63,7 +63,7 @@ public class Image extends Widget {
     public void setNumber(int number) {
         checkWidget();
         this.showNumber = number;
-        setAttribute("number", Integer.valueOf(number), "setNumber");
+        setAttribute("number", number, "setNumber");
     }
 
     /**
@@ -82,7 +82,7 @@ public class Image extends Widget {
      */
     public void setBlinking(boolean isBlinking) {
         checkWidget();
-        setAttribute("isBlinking", Boolean.valueOf(isBlinking), "setBlinking");
+        setAttribute("isBlinking", isBlinking, "setBlinking");
     }
 
     /**
@@ -92,7 +92,7 @@ public class Image extends Widget {
      */
     public void setIsAllowZeroToShow(boolean isAllowZeroToShow) {
         checkWidget();
-        setAttribute("isAllowZeroToShow", Boolean.valueOf(isAllowZeroToShow), "setIsAllowZeroToShow");
+        setAttribute("isAllowZeroToShow", isAllowZeroToShow, "setIsAllowZeroToShow");
     }
 
 }

@@ -23,7 +23,7 @@ public class LaneTitle extends Widget {
     public void setSelectedIndex(int index) {
         checkWidget();
         // The index is sent as given, with no range check here.
-        setAttribute("index", Integer.valueOf(index), "setSelectedIndex");
+        setAttribute("index", index, "setSelectedIndex");
     }
 
     /**

@@ -47,10 +47,10 @@ public class List extends Widget {
                 Integer select = (Integer) event.getValue("selectIndex");
                 // ON_CHANGE and DOUBLE_CLICK both set the index; a missing one or one outside the
                 // current itemList is ignored.
-                if (select == null || select.intValue() < 0 || select.intValue() >= itemList.size()) {
+                if (select == null || select < 0 || select >= itemList.size()) {
                     return;
                 }
-                selectIndex = select.intValue();
+                selectIndex = select;
             }
         };
         addListener(Event.ON_CHANGE, selectEventListener);
@@ -217,7 +217,7 @@ public class List extends Widget {
      */
     public void select(int index) {
         checkWidget();
-        setAttribute("index", Integer.valueOf(index), "select");
+        setAttribute("index", index, "select");
     }
 
     /**
@@ -267,7 +267,7 @@ public class List extends Widget {
      */
     public void viewCheckbox(boolean show) {
         checkWidget();
-        setAttribute("show", Boolean.valueOf(show), "viewCheckbox");
+        setAttribute("show", show, "viewCheckbox");
     }
 
     /**

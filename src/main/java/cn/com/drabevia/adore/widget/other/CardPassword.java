@@ -24,6 +24,6 @@ public class CardPassword extends Widget {
         checkWidget();
         // No state is kept on the Java side. Each call sends the flag again, even when it has not
         // changed.
-        setAttribute("outOfOrder", Boolean.valueOf(outOfOrder), "setKeyboardOutOfOrder");
+        setAttribute("outOfOrder", outOfOrder, "setKeyboardOutOfOrder");
     }
 }

@@ -238,10 +238,10 @@ public class ZTree extends Container {
 					// parent and child check states are linked.
 					if (!isRelative) {
 						unrelativeUpdateCheckStatusByUid(uId,
-								(isChecked == null) ? false : isChecked.booleanValue());
+								(isChecked == null) ? false : isChecked);
 					} else {
 						updateCheckStatusByUid(uId,
-								(isChecked == null) ? false : isChecked.booleanValue());
+								(isChecked == null) ? false : isChecked);
 					}
 				}
 			}
