@@ -68,9 +68,9 @@ public class Palette extends Widget {
             leftList.addAll(items);
             List<Map<String, String>> itemList = new ArrayList<Map<String, String>>();
             for (String item : items) {
-                Map<String, String> letfMap = new HashMap<String, String>();
-                letfMap.put("name", item);
-                itemList.add(letfMap);
+                Map<String, String> leftMap = new HashMap<String, String>();
+                leftMap.put("name", item);
+                itemList.add(leftMap);
             }
             setAttribute("items", itemList.toArray(new Map[0]), "setItems");
         }
@@ -89,9 +89,9 @@ public class Palette extends Widget {
             leftList.addAll(items);
             List<Map<String, String>> itemList = new ArrayList<Map<String, String>>();
             for (String item : items) {
-                Map<String, String> letfMap = new HashMap<String, String>();
-                letfMap.put("name", item);
-                itemList.add(letfMap);
+                Map<String, String> leftMap = new HashMap<String, String>();
+                leftMap.put("name", item);
+                itemList.add(leftMap);
             }
             setAttribute("items", itemList.toArray(new Map[0]), "addItems");
         }

@@ -108,22 +108,22 @@ public class ZTree extends Container {
 			// the child entries at [5].
 			Object[] obj = (Object[])(children[0]);
 			
-			String oldestID = (String) obj[0];
+			String subtreeRootId = (String) obj[0];
 			// A single-root subtree is merged into every existing node with the same id, or else
 			// the same name. Only its children are inserted, so the root is not duplicated. If
 			// neither matches, targetNodeId decides and may match several nodes or none.
-			List<ZTreeNode> exitNodes = getTreeNodesById(oldestID);
-			if (!exitNodes.isEmpty()) {
+			List<ZTreeNode> existingNodes = getTreeNodesById(subtreeRootId);
+			if (!existingNodes.isEmpty()) {
 				// 将树中同 Id 节点作为 本次需操作的节点
-				targets = exitNodes;
+				targets = existingNodes;
 				// 将子树 根节点的 子树 作为 本次子树
 				objectData = obj[5];
 			} else {
 
-				exitNodes = getTreeNodeByName((String) obj[1]);
-				if (!exitNodes.isEmpty()) {
+				existingNodes = getTreeNodeByName((String) obj[1]);
+				if (!existingNodes.isEmpty()) {
 					// 将树中同名节点作为 本次需操作的节点
-					targets = exitNodes;
+					targets = existingNodes;
 					// 将子树 根节点的 子树 作为 本次子树
 					objectData = obj[5];
 				}
