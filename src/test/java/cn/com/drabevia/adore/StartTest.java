@@ -19,6 +19,11 @@ public class StartTest extends AdoreTestSupport {
 		AtomicReference<String> syncThread = new AtomicReference<>();
 		display.syncExec(() -> syncThread.set(Thread.currentThread().getName()));
 		assertEquals("Adore_UI_Thread", syncThread.get());
+		// INIT releases the UI thread before it calls jsReadyCallback, so the callback may come
+		// a moment after the first task has run.
+		for (int i = 0; i < 500 && browser.getReadyAttributes() == null; i++) {
+			Thread.sleep(10);
+		}
 		assertEquals("home", browser.getReadyAttributes().getString("page"));
 
 		CountDownLatch async = new CountDownLatch(1);
